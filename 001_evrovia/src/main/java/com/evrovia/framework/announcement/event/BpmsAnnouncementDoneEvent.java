@@ -1,0 +1,34 @@
+package com.evrovia.framework.announcement.event;
+
+import com.evrovia.framework.announcement.bo.Announcement;
+import com.evrovia.framework.announcement.dto.AnnouncementEventData;
+
+import java.util.List;
+
+/**
+ * Every constructor tags the event ANNNOUCEMENT_TYPE_BPMS_DONE, which becomes the type of each
+ * saved Announcement.
+ */
+public class BpmsAnnouncementDoneEvent extends AnnouncementEvent{
+
+	private static final long serialVersionUID = 1902795723365606368L;
+
+	public BpmsAnnouncementDoneEvent(AnnouncementEventData source) {
+		super(source,Announcement.ANNNOUCEMENT_TYPE_BPMS_DONE);
+	}
+
+	public BpmsAnnouncementDoneEvent(Boolean toUser, String targetId,
+			String msgCode, String createAt) {
+		super(new AnnouncementEventData(toUser,targetId,msgCode,createAt),Announcement.ANNNOUCEMENT_TYPE_BPMS_DONE);
+	}
+
+	/**
+	 * title and content fill the msgCode template placeholders, or give literal text (first
+	 * element) when msgCode is blank.
+	 */
+	public BpmsAnnouncementDoneEvent(Boolean toUser, String targetId,
+			String msgCode,List<String> title,
+			List<String> content, String createAt) {
+		super(new AnnouncementEventData(toUser,targetId,msgCode,title,content,createAt),Announcement.ANNNOUCEMENT_TYPE_BPMS_DONE);
+	}
+}

@@ -1,0 +1,14 @@
+package com.evrovia.framework.announcement.listener;
+
+import com.evrovia.framework.announcement.event.BpmsAnnouncementDoingEvent;
+
+public class BpmsAnnouncementDoingListener extends AnnouncementListener<BpmsAnnouncementDoingEvent>{
+
+	/**
+	 * Each published BpmsAnnouncementDoingEvent is stored through the shared service.
+	 */
+	@Override
+	public void onApplicationEvent(BpmsAnnouncementDoingEvent event) {
+		super.createAnnouncement(event); 
+	}
+}

@@ -1,0 +1,15 @@
+package com.evrovia.framework.core.storeprocedure.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks an IN OUT parameter. order shares one position space with SpIn and SpOut.
+ */
+@Target({ElementType.FIELD,ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SpInOut {
+	int order();
+}

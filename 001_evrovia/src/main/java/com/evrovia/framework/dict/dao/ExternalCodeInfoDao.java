@@ -1,0 +1,26 @@
+package com.evrovia.framework.dict.dao;
+
+import com.evrovia.framework.core.dao.AbstractJdbcDAO;
+import com.evrovia.framework.dict.bo.CodeInfo;
+import com.evrovia.framework.dict.bo.CodeType;
+
+import java.util.List;
+
+/**
+ * JDBC access to code values. Every operation takes the owning CodeType along with the key or
+ * value.
+ */
+public interface ExternalCodeInfoDao extends AbstractJdbcDAO<CodeInfo> {
+	public CodeInfo getCodeInfoByCode(String code, CodeType codeType);
+
+	/**
+	 * Lists the values of the given type, with omitCode as the second argument.
+	 */
+	public List<CodeInfo> findCodeInfoByCodeType(CodeType codeType, String omitCode);
+
+	public CodeInfo getCodeInfoById(String id, CodeType codeType);
+
+	void removeOneCodeInfo(String code, CodeType codeType);
+
+	void updateCodeInfo(CodeInfo codeInfo, CodeType codeType);
+}

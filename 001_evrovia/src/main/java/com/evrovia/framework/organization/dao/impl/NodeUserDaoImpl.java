@@ -1,0 +1,111 @@
+package com.evrovia.framework.organization.dao.impl;
+
+import com.evrovia.framework.organization.dao.NodeUserDao;
+import com.evrovia.framework.security.bo.SecurityUser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.support.JdbcDaoSupport;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class NodeUserDaoImpl extends JdbcDaoSupport implements NodeUserDao{
+
+	@Override
+	public List<Map<String, Object>> getUserIdByOrder(String nodeid) {
+	    String hql = "select SECURITY_USER_ID,ORDERS from CS_USER_ORGANNODE where ORGAN_NODE_ID=? order by ORDERS asc";
+		List<Map<String, Object>> result = (List<Map<String, Object>>) this.getJdbcTemplate().queryForList(hql, nodeid);
+		return result;
+	}
+	@Override
+	public void updateNodeUserOrder(String nodeid, String userid,Long order) {
+		String hql = "update CS_USER_ORGANNODE set ORDERS=? where SECURITY_USER_ID=? and ORGAN_NODE_ID=?";
+		this.getJdbcTemplate().update(hql, order, userid, nodeid);
+		
+	}
+	@Override
+	public List<SecurityUser> getAllUserByNode(String deptid) {
+		Object[] object =new Object[1];
+		object[0] = new String(deptid);
+		List<Map<String, Object>> result  = this.getJdbcTemplate()
+				.queryForList(
+								"SELECT wm_concat(c.ORG_NODE_ID) ID FROM CS_ORGAN_MODEL c where  REMOVED = 'N' START WITH ORG_NODE_ID = ?  CONNECT BY "+
+								" c.PARENT_NODE_ID= PRIOR c.ORG_NODE_ID ", 
+							object);
+		if(result.size() >0)
+			object[0] = new String(result.get(0)+"");
+		else
+			object[0] = new String("");
+		Map<String, Object> m = result.get(0);
+		// the aggregated row holds a comma-separated list of node ids from the subtree
+		List<Map<String, Object>> list  = this.getJdbcTemplate().
+					queryForList(
+									"SELECT * FROM CS_USER WHERE ID IN (SELECT SECURITY_USER_ID FROM CS_USER_ORGANNODE "
+									+ " WHERE  ORGAN_NODE_ID IN ( "+m.get("ID")+" )) ");
+		List<SecurityUser> result2 =new ArrayList<SecurityUser>();
+		for(int i=0;i<list.size();i++){
+			Map<String, Object> map = list.get(i);
+			SecurityUser user =setuser(map);
+			result2.add(user);
+		}
+		return result2;
+	}
+	public SecurityUser setuser(Map<String, Object> map){
+		SecurityUser user =new SecurityUser();
+		user.setId(map.get("ID")+"");
+		user.setAccountType(Integer.parseInt(map.get("ACCOUNTTYPE")+""));
+		user.setAddress(map.get("ADDRESS")+"");
+		user.setCertificate(map.get("CERTIFICATE")+"");
+		user.setEmail(map.get("EMAIL")+"");
+		user.setExt1(map.get("EXT1")+"");
+		user.setExt2(map.get("EXT2")+"");
+		user.setExt3(map.get("EXT3")+"");
+		user.setExt4(map.get("EXT4")+"");
+		user.setExt5(map.get("EXT5")+"");
+		user.setExt6(map.get("EXT6")+"");
+		user.setExt7(map.get("EXT7")+"");
+		user.setExt8(map.get("EXT8")+"");
+		user.setFax(map.get("FAX")+"");
+		user.setHonePhone(map.get("HOME_PHONE")+"");
+		user.setLoginName(map.get("LOGIN_NAME")+"");
+		user.setMobile1(map.get("MOBILE1")+"");
+		user.setMobile2(map.get("MOBILE2")+"");
+		user.setName(map.get("NAME")+"");
+		user.setOfficePhone(map.get("OFFICE_PHONE")+"");
+		user.setLastOperator(map.get("OPERATOR")+"");
+		user.setResetCode(map.get("RESET_CODE")+"");
+		user.setPassword(map.get("PASSWORD")+"");
+		user.setRemoved(Boolean.parseBoolean(map.get("REMOVED")+""));
+		user.setSex(map.get("SEX")+"");
+		user.setStatus(Long.parseLong(map.get("STATUS")+""));
+		user.setUserType(Integer.parseInt(map.get("USERTYPE")+""));
+		return user;
+		
+	}
+
+	
+	@Override
+	public List<SecurityUser> getAllUserByCurrentNode(String nodeid) {
+	
+		List<Map<String, Object>> list  = this.getJdbcTemplate().
+				queryForList(
+								"SELECT * FROM CS_USER WHERE ID IN (SELECT SECURITY_USER_ID FROM CS_USER_ORGANNODE "
+								+ " WHERE  ORGAN_NODE_ID  = ?) ", nodeid);
+	List<SecurityUser> result2 =new ArrayList<SecurityUser>();
+	for(int i=0;i<list.size();i++){
+		Map<String, Object> map = list.get(i);
+		SecurityUser user =setuser(map);
+		result2.add(user);
+	}
+	return result2;
+	}
+	@Autowired
+	public final void setDefaultDataSource(DataSource dataSource) {
+		super.setDataSource(dataSource);
+	}
+}

@@ -1,0 +1,63 @@
+package com.evrovia.framework.widget.tree;
+
+import com.evrovia.framework.util.VelocityUtil;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.TagSupport;
+
+import org.apache.velocity.VelocityContext;
+
+/**
+ * 
+ * 动态树标签
+ * 
+ * 
+ */
+public class DynamicTreeTag extends TagSupport {
+
+	private static final long serialVersionUID = 5597921601573283781L;
+	private static final String SCRIPT_DYNAMIC_TREE = "template/tree/dynamicTree.vm";
+	private String id;
+	private String ruleKey;
+	/**
+	 * False unless the page sets it.
+	 */
+	private boolean customEvent;
+	private String funcType;
+	private String funcName;
+
+	@Override
+	public int doStartTag() throws JspException {
+		// Keys must match the names used in dynamicTree.vm. Unlike the custom tree, this tag
+		// passes ruleKey and no url, style or cutSize.
+		VelocityContext context = new VelocityContext();
+		context.put("id", this.id);
+		context.put("ruleKey", this.ruleKey);
+		context.put("customEvent", this.customEvent);
+		context.put("funcType", this.funcType);
+		context.put("funcName", this.funcName);
+		// Writes the rendered tree to the page. SKIP_BODY means any tag body is ignored.
+		VelocityUtil.merge(context, SCRIPT_DYNAMIC_TREE, this.pageContext.getOut());
+		return SKIP_BODY;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setRuleKey(String ruleKey) {
+		this.ruleKey = ruleKey;
+	}
+
+	public void setCustomEvent(boolean customEvent) {
+		this.customEvent = customEvent;
+	}
+
+	public void setFuncType(String funcType) {
+		this.funcType = funcType;
+	}
+
+	public void setFuncName(String funcName) {
+		this.funcName = funcName;
+	}
+}
