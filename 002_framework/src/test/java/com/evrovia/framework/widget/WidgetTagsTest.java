@@ -1,0 +1,103 @@
+package com.evrovia.framework.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.servlet.jsp.tagext.Tag;
+
+import org.junit.Test;
+import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockPageContext;
+import org.springframework.mock.web.MockServletContext;
+
+import com.evrovia.framework.widget.layui.ScriptHeadTag;
+
+/**
+ * Runs the tag handlers on a mock page as a JSP container would, and checks the markup their
+ * templates write.
+ */
+public class WidgetTagsTest {
+
+	private final MockHttpServletResponse response = new MockHttpServletResponse();
+	private final MockPageContext page = page();
+	private int read;
+
+	private MockPageContext page() {
+		MockServletContext servletContext = new MockServletContext();
+		servletContext.setContextPath("/app");
+		response.setCharacterEncoding("UTF-8");
+		return new MockPageContext(servletContext, new MockHttpServletRequest(servletContext), response);
+	}
+
+	interface Body {
+		void write() throws Exception;
+	}
+
+	/** Sets attributes from strings, converted to the setter types as a JSP container does. */
+	private static <T extends Tag> T tag(T tag, String... attributes) {
+		BeanWrapper bean = new BeanWrapperImpl(tag);
+		for (int i = 0; i < attributes.length; i += 2) {
+			bean.setPropertyValue(attributes[i], attributes[i + 1]);
+		}
+		return tag;
+	}
+
+	/** Start tag, the body when the tag asks for it, end tag. */
+	private void run(Tag tag, Body body) throws Exception {
+		tag.setPageContext(page);
+		if (tag.doStartTag() == Tag.EVAL_BODY_INCLUDE) {
+			body.write();
+		}
+		tag.doEndTag();
+	}
+
+	private void run(Tag tag, String body) throws Exception {
+		run(tag, () -> page.getOut().print(body));
+	}
+
+	/** What the page got since the last call, without line breaks and the indentation around them. */
+	private String out() throws Exception {
+		page.getOut().flush();
+		String out = response.getContentAsString();
+		String added = out.substring(read);
+		read = out.length();
+		return added.replaceAll("\\s*\n\\s*", "");
+	}
+
+	/** Asserts that the parts stand in out in this order. */
+	private static void inOrder(String out, String... parts) {
+		int at = 0;
+		for (String part : parts) {
+			int found = out.indexOf(part, at);
+			assertTrue("missing after " + at + ": " + part + "\n in: " + out, found >= 0);
+			at = found + part.length();
+		}
+	}
+
+	@Test
+	public void t1PageSkeleton() throws Exception {
+		run(tag(new InitHeadTag(), "title", "Orders"), "<style></style>");
+		run(new BodyTag(), () -> {
+			run(tag(new ScriptHeadTag(), "models", "form,,layer,linkSelect"), "form.render();");
+			run(new UtilsTag(), "skipped");
+		});
+		String out = out();
+		inOrder(out, "<head><meta charset=\"utf-8\"><title>Orders</title>",
+				"href=\"http://localhost:80/app/webjars/layui/2.5.6/css/layui.css\"",
+				"href=\"http://localhost:80/app/webjars/font-awesome/4.7.0/css/font-awesome.min.css\"",
+				"src=\"http://localhost:80/app/webjars/layui/2.5.6/layui.js\"",
+				"var basePath = 'http://localhost:80/app/';</script><style></style></head><body><script>"
+						+ "layui.extend({linkSelect: '{/}' + basePath + 'js/linkSelect'});"
+						+ "layui.use(['jquery', 'form','layer','linkSelect'], function () {"
+						+ "var $ = layui.jquery,form=layui.form,layer=layui.layer,linkSelect=layui.linkSelect;"
+						+ "form.render();});</script>",
+				"var widgetTree = {", "</script></body></html>");
+		assertFalse(out, out.contains("skipped") || out.contains("multiSelect") || out.contains("treeGrid"));
+		run(new InitHeadTag(), "");
+		assertTrue(out().contains("<title></title>"));
+	}
+}
