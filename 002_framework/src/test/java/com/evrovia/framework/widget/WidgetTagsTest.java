@@ -14,6 +14,9 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 import org.springframework.mock.web.MockServletContext;
 
+import com.evrovia.framework.widget.form.ButtonActionTag;
+import com.evrovia.framework.widget.form.ButtonGroupTag;
+import com.evrovia.framework.widget.form.ButtonTag;
 import com.evrovia.framework.widget.layui.ScriptHeadTag;
 
 /**
@@ -99,5 +102,32 @@ public class WidgetTagsTest {
 		assertFalse(out, out.contains("skipped") || out.contains("multiSelect") || out.contains("treeGrid"));
 		run(new InitHeadTag(), "");
 		assertTrue(out().contains("<title></title>"));
+	}
+
+	@Test
+	public void t2Icons() throws Exception {
+		run(tag(new IconTag(), "icon", "fa-cog", "size", "1x", "rool", "true", "directions", "true", "style", "color:red"), "");
+		run(tag(new IconTag(), "icon", "fa-cog", "size", "5x", "directions", "true"), "");
+		run(tag(new IconTag(), "icon", "fa-home", "size", "9x"), "Home");
+		assertEquals("<i class=\"fa fa-cog fa-lg fa-spin\" style=\"color:red\"></i><i class=\"fa fa-cog fa-5x fa-pulse\"></i>"
+				+ "<i class=\"fa fa-home\">Home</i>", out());
+	}
+
+	@Test
+	public void t4Buttons() throws Exception {
+		run(new ButtonGroupTag(), () -> run(tag(new ButtonTag(), "theme", "warm", "size", "max", "radius", "true", "id", "b1",
+				"method", "add", "title", "Add", "other", "lay-submit", "type", "submit"), "Add"));
+		run(tag(new ButtonGroupTag(), "container", "false"), () -> {
+			run(tag(new ButtonTag(), "theme", "primary", "size", "xs"), "A");
+			run(tag(new ButtonTag(), "theme", "pink", "size", "huge"), "B");
+		});
+		assertEquals("<div class=\"layui-btn-container\"><button type=\"submit\" class=\"layui-btn layui-btn-warm layui-btn-fluid "
+				+ "layui-btn-radius\" id=\"b1\" title=\"Add\" data-method=\"add\" lay-submit>Add</button></div>"
+				+ "<div class=\"layui-btn-group\"><button type=\"button\" class=\"layui-btn layui-btn-primary layui-btn-xs\" title=\"\" "
+				+ "data-method=\"\">A</button><button type=\"button\" class=\"layui-btn\" title=\"\" data-method=\"\">B</button></div>",
+				out());
+		run(new ButtonActionTag(), "add: function () {}");
+		inOrder(out(), "<script>layui.use('jquery', function () {var active = {add: function () {}};",
+				"on('click', '[data-method]', function () {var handler = active[this.getAttribute('data-method')];", "});</script>");
 	}
 }
