@@ -14,10 +14,26 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 import org.springframework.mock.web.MockServletContext;
 
+import com.evrovia.framework.widget.accordion.AccordionPanel;
+import com.evrovia.framework.widget.accordion.AccordionPanelItem;
+import com.evrovia.framework.widget.card.CardBodyTag;
+import com.evrovia.framework.widget.card.CardHeadTag;
+import com.evrovia.framework.widget.card.CardTag;
+import com.evrovia.framework.widget.fieldset.FieldSetTag;
+import com.evrovia.framework.widget.fieldset.LineTag;
+import com.evrovia.framework.widget.fieldset.TitleTag;
 import com.evrovia.framework.widget.form.ButtonActionTag;
 import com.evrovia.framework.widget.form.ButtonGroupTag;
 import com.evrovia.framework.widget.form.ButtonTag;
+import com.evrovia.framework.widget.grid.GridColumnTag;
+import com.evrovia.framework.widget.grid.GridContainerTag;
+import com.evrovia.framework.widget.grid.GridRowTag;
 import com.evrovia.framework.widget.layui.ScriptHeadTag;
+import com.evrovia.framework.widget.tab.TabContenItem;
+import com.evrovia.framework.widget.tab.TabContent;
+import com.evrovia.framework.widget.tab.TabPanel;
+import com.evrovia.framework.widget.tab.TabPanelItem;
+import com.evrovia.framework.widget.tab.TabPanelParent;
 
 /**
  * Runs the tag handlers on a mock page as a JSP container would, and checks the markup their
@@ -129,5 +145,49 @@ public class WidgetTagsTest {
 		run(new ButtonActionTag(), "add: function () {}");
 		inOrder(out(), "<script>layui.use('jquery', function () {var active = {add: function () {}};",
 				"on('click', '[data-method]', function () {var handler = active[this.getAttribute('data-method')];", "});</script>");
+	}
+
+	@Test
+	public void t5Layout() throws Exception {
+		run(new GridContainerTag(), () -> run(tag(new GridRowTag(), "colSpace", "10"), () -> {
+			run(tag(new GridColumnTag(), "deviceType", "xs", "colPart", "6", "colOffset", "3"), "a");
+			run(new GridColumnTag(), "b");
+		}));
+		run(tag(new GridRowTag(), "colSpace", "-5", "style", ""), "");
+		assertEquals("<div class=\"layui-container\"><div class=\"layui-row layui-col-space10\" style=\"margin-top:5px;\">"
+				+ "<div class=\"layui-col-xs6 layui-col-xs-offset3\">a</div><div class=\"layui-col-md12\">b</div></div></div>"
+				+ "<div class=\"layui-row\" style=\"\"></div>", out());
+		run(new CardTag(), () -> {
+			run(new CardHeadTag(), "H");
+			run(new CardBodyTag(), "B");
+		});
+		assertEquals("<div class=\"layui-card\"><div class=\"layui-card-header\">H</div><div class=\"layui-card-body\">B</div></div>", out());
+		run(tag(new FieldSetTag(), "title", "T", "color", "blue"), () -> {
+			run(tag(new LineTag(), "color", "Red"), "skipped");
+			run(tag(new TitleTag(), "title", "S", "style", "margin:0"), "skipped");
+		});
+		assertEquals("<fieldset class=\"layui-elem-field\" style=\"border-color:rgb(30, 159, 255);\"><legend style=\"color:rgb(30, 159, 255)\">T"
+				+ "</legend><div class=\"layui-field-box\"><hr class=\"layui-bg-gray\"><fieldset class=\"layui-elem-field layui-field-title\" "
+				+ "style=\"border-color:rgb(102, 102, 102);margin:0\"><legend style=\"color:rgb(102, 102, 102)\">S</legend></fieldset>"
+				+ "</div></fieldset>", out());
+		run(tag(new TabPanelParent(), "eid", "t", "filter", "tf", "allowClose", "true"), () -> {
+			run(new TabPanel(), () -> {
+				run(tag(new TabPanelItem(), "eId", "1", "itemName", "One", "show", "true"), "");
+				run(tag(new TabPanelItem(), "itemName", "Two", "turnurl", "two.jsp"), "");
+			});
+			run(new TabContent(), () -> {
+				run(tag(new TabContenItem(), "show", "true", "icontent", "first"), "");
+				run(tag(new TabContenItem(), "contentURL", "two.jsp"), "");
+			});
+		});
+		assertEquals("<div class=\"layui-tab\" id=\"t\" lay-filter=\"tf\" lay-allowclose=\"true\"><ul class=\"layui-tab-title\">"
+				+ "<li lay-id=\"1\" class=\"layui-this\">One</li><li><a href=\"two.jsp\">Two</a></li></ul><div class=\"layui-tab-content\">"
+				+ "<div class=\"layui-tab-item layui-show\">first</div><div class=\"layui-tab-item\"><iframe src=\"two.jsp\" frameborder=\"0\" "
+				+ "width=\"100%\"></iframe></div></div></div>", out());
+		run(new AccordionPanel(), () -> run(tag(new AccordionPanelItem(), "title", "Q", "isShow", "true"), "A"));
+		run(tag(new AccordionPanel(), "isAccordion", "false", "id", "faq"), () -> run(new AccordionPanelItem(), "B"));
+		assertEquals("<div class=\"layui-collapse\" lay-accordion><div class=\"layui-colla-item\"><h2 class=\"layui-colla-title\">Q</h2>"
+				+ "<div class=\"layui-colla-content layui-show\">A</div></div></div><div class=\"layui-collapse\" id=\"faq\"><div "
+				+ "class=\"layui-colla-item\"><h2 class=\"layui-colla-title\"></h2><div class=\"layui-colla-content\">B</div></div></div>", out());
 	}
 }
