@@ -29,6 +29,19 @@ import com.evrovia.framework.widget.grid.GridColumnTag;
 import com.evrovia.framework.widget.grid.GridContainerTag;
 import com.evrovia.framework.widget.grid.GridRowTag;
 import com.evrovia.framework.widget.layui.ScriptHeadTag;
+import com.evrovia.framework.widget.navigationbar.breadcrumbnavigationbar.BreadcrumbNavMenu;
+import com.evrovia.framework.widget.navigationbar.breadcrumbnavigationbar.BreadcrumbNavMenuItem;
+import com.evrovia.framework.widget.navigationbar.infoshower.InfoShower;
+import com.evrovia.framework.widget.navigationbar.infoshower.InfoShowerContainer;
+import com.evrovia.framework.widget.navigationbar.infoshower.InfoShowerEmpty;
+import com.evrovia.framework.widget.navigationbar.infoshower.InfoShowerImg;
+import com.evrovia.framework.widget.navigationbar.infoshower.InfoShowerLabel;
+import com.evrovia.framework.widget.navigationbar.infoshower.InfoShowerRow;
+import com.evrovia.framework.widget.navigationbar.infoshower.InfoTips;
+import com.evrovia.framework.widget.navigationbar.panel.ColumPanel;
+import com.evrovia.framework.widget.navigationbar.verticalnavigationbar.VerticalNavMenu;
+import com.evrovia.framework.widget.navigationbar.verticalnavigationbar.VerticalNavMenuItem;
+import com.evrovia.framework.widget.navigationbar.verticalnavigationbar.VerticalNavMenuItemChildren;
 import com.evrovia.framework.widget.tab.TabContenItem;
 import com.evrovia.framework.widget.tab.TabContent;
 import com.evrovia.framework.widget.tab.TabPanel;
@@ -189,5 +202,43 @@ public class WidgetTagsTest {
 		assertEquals("<div class=\"layui-collapse\" lay-accordion><div class=\"layui-colla-item\"><h2 class=\"layui-colla-title\">Q</h2>"
 				+ "<div class=\"layui-colla-content layui-show\">A</div></div></div><div class=\"layui-collapse\" id=\"faq\"><div "
 				+ "class=\"layui-colla-item\"><h2 class=\"layui-colla-title\"></h2><div class=\"layui-colla-content\">B</div></div></div>", out());
+	}
+
+	@Test
+	public void t6Navigation() throws Exception {
+		run(tag(new BreadcrumbNavMenu(), "separator", ">", "localtionsys", "Here: "), () -> {
+			run(tag(new BreadcrumbNavMenuItem(), "iname", "Home", "iLinkpath", "/"), "");
+			run(tag(new BreadcrumbNavMenuItem(), "iname", "Orders", "iLinkpath", "/o", "cite", "true", "eId", "last"), "");
+		});
+		run(tag(new VerticalNavMenu(), "eId", "nav", "ilay_filter", "side", "rName", "menu"), () -> {
+			run(tag(new VerticalNavMenuItem(), "itemName", "Sales", "extend", "true"),
+					() -> run(tag(new VerticalNavMenuItemChildren(), "itemName", "Orders", "linkURL", "o.jsp"), ""));
+			run(tag(new VerticalNavMenuItem(), "itemName", "Help", "linkURL", "h.jsp", "eName", "help"), "");
+		});
+		run(tag(new ColumPanel(), "show", "false"), "hidden");
+		run(tag(new ColumPanel(), "id", "p", "show", "true"), "shown");
+		assertEquals("Here: <span class=\"layui-breadcrumb\" lay-separator=\">\"><a href=\"/\">Home</a><a id=\"last\"><cite>Orders</cite></a>"
+				+ "</span><ul class=\"layui-nav layui-nav-tree\" id=\"nav\" name=\"menu\" lay-filter=\"side\"><li class=\"layui-nav-item "
+				+ "layui-nav-itemed\"><a href=\"javascript:;\">Sales</a><dl class=\"layui-nav-child\"><dd><a href=\"o.jsp\">Orders</a></dd></dl>"
+				+ "</li><li class=\"layui-nav-item\"><a href=\"h.jsp\" name=\"help\">Help</a></li></ul>"
+				+ "<div id=\"columPanel\" style=\"display:none\">hidden</div><div id=\"p\">shown</div>", out());
+	}
+
+	@Test
+	public void t7InfoDisplay() throws Exception {
+		run(new InfoShowerContainer(), () -> run(new InfoShowerRow(), () -> {
+			run(tag(new InfoShower(), "infoname", "Name", "infovalue", "Ann", "colspan", "3", "red", "true"), "");
+			run(tag(new InfoShowerEmpty(), "labelrowspan", "2"), "<b>v</b>");
+		}));
+		run(tag(new InfoShowerImg(), "src", "a.png"), "");
+		run(new InfoShowerImg(), "");
+		run(tag(new InfoShowerLabel(), "infoname", "Age", "infovalue", "7", "valueId", "age", "colonVisiable", "false"), "");
+		run(tag(new InfoShowerLabel(), "infoname", "Sex", "nameVisiable", "false", "red", "true"), "");
+		run(tag(new InfoTips(), "infoTips", "Note"), "");
+		run(new InfoTips(), "");
+		assertEquals("<table class=\"layui-table\"><tr><td colspan=\"1\" rowspan=\"1\">Name</td><td colspan=\"3\" rowspan=\"1\" "
+				+ "style=\"color:red\">Ann</td><td colspan=\"1\" rowspan=\"2\"></td><td colspan=\"1\" rowspan=\"1\"><b>v</b></td></tr></table>"
+				+ "<img src=\"a.png\"><span>Age</span><span id=\"age\">7</span>:<span style=\"color:red\"></span>"
+				+ "<blockquote class=\"layui-elem-quote\">Note</blockquote>", out());
 	}
 }
