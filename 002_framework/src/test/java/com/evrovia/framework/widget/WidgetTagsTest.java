@@ -25,6 +25,15 @@ import com.evrovia.framework.widget.fieldset.TitleTag;
 import com.evrovia.framework.widget.form.ButtonActionTag;
 import com.evrovia.framework.widget.form.ButtonGroupTag;
 import com.evrovia.framework.widget.form.ButtonTag;
+import com.evrovia.framework.widget.form.CheckBoxTag;
+import com.evrovia.framework.widget.form.ContinuousSelectActionTag;
+import com.evrovia.framework.widget.form.ContinuousSelectTag;
+import com.evrovia.framework.widget.form.FormCustomDynamicTreeTag;
+import com.evrovia.framework.widget.form.FormTag;
+import com.evrovia.framework.widget.form.FormTreeTag;
+import com.evrovia.framework.widget.form.LinkSelectTag;
+import com.evrovia.framework.widget.form.SubmitButtonTag;
+import com.evrovia.framework.widget.form.TextareaTag;
 import com.evrovia.framework.widget.grid.GridColumnTag;
 import com.evrovia.framework.widget.grid.GridContainerTag;
 import com.evrovia.framework.widget.grid.GridRowTag;
@@ -240,5 +249,41 @@ public class WidgetTagsTest {
 				+ "style=\"color:red\">Ann</td><td colspan=\"1\" rowspan=\"2\"></td><td colspan=\"1\" rowspan=\"1\"><b>v</b></td></tr></table>"
 				+ "<img src=\"a.png\"><span>Age</span><span id=\"age\">7</span>:<span style=\"color:red\"></span>"
 				+ "<blockquote class=\"layui-elem-quote\">Note</blockquote>", out());
+	}
+
+	@Test
+	public void t3FormsAndInputs() throws Exception {
+		run(tag(new FormTag(), "action", "save", "id", "f"), () -> {
+			run(tag(new TextareaTag(), "name", "note", "isNotNull", "true", "verify", "len", "labelName", "Note"), "text");
+			run(tag(new CheckBoxTag(), "name", "c", "data", "[{'code':'1','name':'A'},{'code':'2','name':'B'}]", "checkedKey", "2",
+					"isRadio", "true"), "skipped");
+			run(tag(new CheckBoxTag(), "name", "s", "url", "flags.json", "data", "[{'code':'x'}]", "skin", "primary", "isSwitch", "true"), "");
+			run(new SubmitButtonTag(), "skipped");
+		});
+		inOrder(out(), "<form class=\"layui-form\" id=\"f\" action=\"save\" method=\"post\"><div class=\"layui-form-item\">"
+				+ "<label class=\"layui-form-label\">Note</label><div class=\"layui-input-inline\"><textarea id=\"\" name=\"note\" "
+				+ "class=\"layui-textarea\" placeholder=\"\" lay-verify=\"required|len\">text</textarea></div></div>",
+				"<div class=\"layui-input-inline\"><input type=\"radio\" name=\"c\" value=\"1\" title=\"A\">"
+						+ "<input type=\"radio\" name=\"c\" value=\"2\" title=\"B\" checked></div>",
+				"<div class=\"layui-input-inline\"><template><input type=\"checkbox\" name=\"s\" value=\"\" title=\"\" lay-skin=\"switch\" lay-text=\"\"></template>",
+				"getJSON('flags.json', function (list) {", "layui.form.render('checkbox');", "</script></div></div></form>");
+		run(tag(new ContinuousSelectTag(), "id", "area", "inputName", "area", "codeTypeCode", "AREA", "valType", "id", "verify", "required"), "");
+		run(new ContinuousSelectActionTag(), "skipped");
+		run(tag(new LinkSelectTag(), "id", "city", "labelName", "City"), "skipped");
+		inOrder(out(), "<div class=\"layui-input-block\" data-code-type=\"AREA\" data-val-type=\"id\" data-width=\"\">"
+				+ "<input type=\"hidden\" id=\"area\" name=\"area\" value=\"\" lay-verify=\"required\"></div>",
+				"$.getJSON(basePath + 'dictquery/sub/' + valType + '/' + box.data('codeType') + (parent ? '/' + parent : '')",
+				"form.on('select(continuousSelect)'", "<label class=\"layui-form-label\">City</label>"
+						+ "<div class=\"layui-input-inline\" id=\"city\"></div></div>");
+		run(tag(new FormTreeTag(), "ruleKey", "org", "dynamic", "true", "popupName", "Units", "showName", "unit", "hiddenName", "unitId"), "");
+		run(tag(new FormTreeTag(), "ruleKey", "org", "display", "block"), "");
+		run(tag(new FormCustomDynamicTreeTag(), "url", "units.json", "popupName", "Units"), "");
+		String out = out();
+		inOrder(out, "<div class=\"layui-input-inline\"><input type=\"text\" id=\"\" name=\"unit\" value=\"\" class=\"layui-input\" readonly "
+				+ "onclick=\"widgetTree.pick(this, 'Units', basePath + 'querytree/children/id/org', true)\">"
+				+ "<input type=\"hidden\" id=\"\" name=\"unitId\" value=\"\"></div>",
+				"<div class=\"layui-input-block\">", "basePath + 'querytree/list/org', false)",
+				"widgetTree.pick(this, 'Units', 'units.json', true)");
+		assertFalse(out.contains("skipped"));
 	}
 }
