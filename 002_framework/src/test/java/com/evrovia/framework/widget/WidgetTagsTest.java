@@ -56,6 +56,11 @@ import com.evrovia.framework.widget.tab.TabContent;
 import com.evrovia.framework.widget.tab.TabPanel;
 import com.evrovia.framework.widget.tab.TabPanelItem;
 import com.evrovia.framework.widget.tab.TabPanelParent;
+import com.evrovia.framework.widget.table.DynamicTableItemTag;
+import com.evrovia.framework.widget.table.DynamicTableTag;
+import com.evrovia.framework.widget.table.DynamicTableToolBarActionTag;
+import com.evrovia.framework.widget.table.DynamicTableToolBarTag;
+import com.evrovia.framework.widget.table.DynamicTableToolButtonTag;
 
 /**
  * Runs the tag handlers on a mock page as a JSP container would, and checks the markup their
@@ -285,5 +290,28 @@ public class WidgetTagsTest {
 				"<div class=\"layui-input-block\">", "basePath + 'querytree/list/org', false)",
 				"widgetTree.pick(this, 'Units', 'units.json', true)");
 		assertFalse(out.contains("skipped"));
+	}
+
+	@Test
+	public void t8Tables() throws Exception {
+		run(tag(new DynamicTableTag(), "id", "orders", "url", "orders.json", "height", "300", "doneCallBack", "loaded", "page", "false",
+				"limits", "20,40", "sortField", "no", "sortType", "desc"), () -> {
+			run(tag(new DynamicTableItemTag(), "isCheckbox", "true", "field", "ignored"), "");
+			run(tag(new DynamicTableItemTag(), "field", "no", "width", "0.5", "sort", "true", "toolbar", "bar", "align", "middle"), "No");
+		});
+		run(tag(new DynamicTableToolBarTag(), "id", "bar"), () -> run(tag(new DynamicTableToolButtonTag(), "theme", "danger", "event", "del"), "Del"));
+		run(tag(new DynamicTableToolBarActionTag(), "tableId", "orders", "sort", "true"), "if (obj.event === 'del') obj.del();");
+		String out = out();
+		inOrder(out, "<table id=\"orders\" lay-filter=\"orders\"></table><script>layui.use('table', function () {layui.table.render("
+				+ "{elem: '#orders', url: 'orders.json', cellMinWidth:60, height: 300, doneCallBack:'loaded', page: false, limit: 10, "
+				+ "limits: [20,40], loading: true, initSort:{field:'no',type:'desc'}, skin: 'row', even: true, size: 'sm',",
+				"done: function (res, curr, count) { if (this.doneCallBack) window[this.doneCallBack](res, curr, count); },",
+				"cols: [[{type: 'checkbox',  title: ''},{field:'no',width:'50.0%', minWidth: 60, type: 'normal',  sort: true, "
+						+ "unresize: false,  align: 'center', colspan: 1, rowspan: 1, toolbar:'#bar', title: 'No'},]]});});</script>",
+				"<script type=\"text/html\" id=\"bar\"><a class=\"layui-btn layui-btn-xs layui-btn-danger\" lay-event=\"del\" title=\"\">"
+						+ "Del</a></script>",
+				"table.on('sort(orders)', function (obj) {table.reload('orders', {initSort: obj,",
+				"table.on('tool(orders)', handle);function handle(obj) {if (obj.event === 'del') obj.del();}});</script>");
+		assertFalse(out.contains("ignored") || out.contains("checkbox(orders)") || out.contains("edit(orders)"));
 	}
 }
