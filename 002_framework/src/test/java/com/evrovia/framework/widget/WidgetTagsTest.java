@@ -61,6 +61,9 @@ import com.evrovia.framework.widget.table.DynamicTableTag;
 import com.evrovia.framework.widget.table.DynamicTableToolBarActionTag;
 import com.evrovia.framework.widget.table.DynamicTableToolBarTag;
 import com.evrovia.framework.widget.table.DynamicTableToolButtonTag;
+import com.evrovia.framework.widget.tree.CustomDynamicTreeTag;
+import com.evrovia.framework.widget.tree.DynamicTreeTag;
+import com.evrovia.framework.widget.tree.StaticTreeTag;
 
 /**
  * Runs the tag handlers on a mock page as a JSP container would, and checks the markup their
@@ -313,5 +316,16 @@ public class WidgetTagsTest {
 				"table.on('sort(orders)', function (obj) {table.reload('orders', {initSort: obj,",
 				"table.on('tool(orders)', handle);function handle(obj) {if (obj.event === 'del') obj.del();}});</script>");
 		assertFalse(out.contains("ignored") || out.contains("checkbox(orders)") || out.contains("edit(orders)"));
+	}
+
+	@Test
+	public void t9Trees() throws Exception {
+		run(tag(new DynamicTreeTag(), "id", "t1", "ruleKey", "org", "customEvent", "true", "funcType", "click", "funcName", "pick"), "skipped");
+		run(tag(new StaticTreeTag(), "id", "t2", "ruleKey", "org"), "");
+		run(tag(new CustomDynamicTreeTag(), "id", "t3", "url", "units.json", "style", "height:9px"), "");
+		assertEquals("<div id=\"t1\"></div><script>widgetTree.render('#t1', basePath + 'querytree/children/id/org', true, "
+				+ "{click: function (obj) { return pick(obj); }});</script><div id=\"t2\"></div><script>widgetTree.render('#t2', "
+				+ "basePath + 'querytree/list/org', false, {});</script><div id=\"t3\" style=\"height:9px\" data-cut-size=\"0\"></div>"
+				+ "<script>widgetTree.render('#t3', 'units.json', true, {});</script>", out());
 	}
 }
