@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.time.Year;
+
 import javax.servlet.jsp.tagext.Tag;
 
 import org.junit.Test;
@@ -19,6 +21,8 @@ import com.evrovia.framework.widget.accordion.AccordionPanelItem;
 import com.evrovia.framework.widget.card.CardBodyTag;
 import com.evrovia.framework.widget.card.CardHeadTag;
 import com.evrovia.framework.widget.card.CardTag;
+import com.evrovia.framework.widget.date.DateRenderTag;
+import com.evrovia.framework.widget.date.DateTag;
 import com.evrovia.framework.widget.fieldset.FieldSetTag;
 import com.evrovia.framework.widget.fieldset.LineTag;
 import com.evrovia.framework.widget.fieldset.TitleTag;
@@ -327,5 +331,20 @@ public class WidgetTagsTest {
 				+ "{click: function (obj) { return pick(obj); }});</script><div id=\"t2\"></div><script>widgetTree.render('#t2', "
 				+ "basePath + 'querytree/list/org', false, {});</script><div id=\"t3\" style=\"height:9px\" data-cut-size=\"0\"></div>"
 				+ "<script>widgetTree.render('#t3', 'units.json', true, {});</script>", out());
+	}
+
+	@Test
+	public void t10Dates() throws Exception {
+		run(tag(new DateTag(), "id", "d", "name", "day", "value", "2024-1-5", "isNotNull", "true", "labelName", "Day"),
+				() -> run(tag(new DateRenderTag(), "id", "d", "type", "datetime", "range", "~", "min", "-7", "max", "2030-12-31",
+						"value", "new Date()", "showBottom", "false"), ""));
+		assertEquals("<div class=\"layui-form-item\"><label class=\"layui-form-label\">Day</label><div class=\"layui-input-inline\">"
+				+ "<input type=\"text\" id=\"d\" name=\"day\" value=\"2024-01-05\" class=\"layui-input\" placeholder=\"\" style=\"\" "
+				+ "lay-verify=\"required\"><script>layui.use('laydate', function () {layui.laydate.render({elem: '#d', type: 'datetime', "
+				+ "range: '~', min: -7, max: '2030-12-31', value: new Date(), showBottom: false});});</script></div></div>", out());
+		run(tag(new DateTag(), "format", "yyyy", "isDefaultVal", "true", "display", "block", "verify", "date"), "");
+		run(tag(new DateRenderTag(), "id", "y", "range", "true", "min", "1"), "");
+		inOrder(out(), "<div class=\"layui-input-block\"><input type=\"text\" id=\"\" name=\"\" value=\"" + Year.now() + "\"",
+				"lay-verify=\"date\">", "render({elem: '#y', range: true, min: 1});");
 	}
 }

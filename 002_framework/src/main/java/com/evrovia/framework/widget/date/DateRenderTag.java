@@ -269,7 +269,7 @@ public class DateRenderTag extends TagSupport {
 		}
 		if (StringUtils.isNotBlank(min)) {
 			// purely numeric values are passed as-is, anything else is quoted
-			Pattern pattern = Pattern.compile("[0-9]{1,}");
+			Pattern pattern = Pattern.compile("-?[0-9]{1,}");
 			Matcher matcher = pattern.matcher(min);
 			boolean result = matcher.matches();
 			if (result) {
@@ -279,9 +279,9 @@ public class DateRenderTag extends TagSupport {
 			}
 		}
 		if (StringUtils.isNotBlank(max)) {
-			// Same rule as min: digits only pass unchanged, anything else is wrapped in single
+			// Same rule as min: whole numbers pass unchanged, anything else is wrapped in single
 			// quotes.
-			Pattern pattern = Pattern.compile("[0-9]{1,}");
+			Pattern pattern = Pattern.compile("-?[0-9]{1,}");
 			Matcher matcher = pattern.matcher(max);
 			boolean result = matcher.matches();
 			if (result) {
@@ -295,7 +295,7 @@ public class DateRenderTag extends TagSupport {
 			context.put("value", value);
 		}
 		if (StringUtils.isNotBlank(showBottom)) {
-			context.put("showBottommax", showBottom);
+			context.put("showBottom", showBottom);
 		}
 		if (StringUtils.isNotBlank(theme)) {
 			context.put("theme", theme);
