@@ -14,6 +14,7 @@ import com.evrovia.framework.shiro.session.SessionManager;
 import com.evrovia.framework.util.StringUtils;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.servlet.Filter;
@@ -151,6 +152,7 @@ public class ShiroConfiguration {
 		ExecutorServiceSessionValidationScheduler vs = new ExecutorServiceSessionValidationScheduler();
 		vs.setInterval(sessionValidationInterval);
 		vs.setSessionManager(sessionManager);
+		sessionManager.setSessionValidationScheduler(vs);
 		return vs;
 	}
 	 
@@ -192,7 +194,7 @@ public class ShiroConfiguration {
 	public ShiroFilterFactoryBean shiroFilter(org.apache.shiro.mgt.SecurityManager securityManager,SessionManager sessionManager,CacheManager sessionCacheManager) {
 		ShiroFilterFactoryBean sffb = new ShiroFilterFactoryBean();
 		sffb.setSecurityManager(securityManager);
-		Map<String, String> filterChainDefinitionMap = new HashMap<String, String>();
+		Map<String, String> filterChainDefinitionMap = new LinkedHashMap<String, String>();
 		// each definition is "url=filters", with "&&" standing for the "," between filters
 		for (String filterChainDefinition : filterChainDefinitions) {
 			String[] filterChain = StringUtils.split(filterChainDefinition, "=");

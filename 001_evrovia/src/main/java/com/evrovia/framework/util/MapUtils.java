@@ -164,6 +164,6 @@ public class MapUtils extends org.apache.commons.collections.MapUtils {
 	public static <K> Object[] getValuesByKeys(Map<K, ?> map, K[] keys) {
 		// The zero-length array only supplies the element type; a new Object[] sized to keys is
 		// returned.
-		return getValuesByKeys(map, keys, new Object[0]);
+		return getValuesByKeys((Map<K, Object>) map, keys, new Object[0]);
 	}
 }

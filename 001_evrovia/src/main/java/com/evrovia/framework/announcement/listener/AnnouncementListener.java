@@ -3,6 +3,7 @@ package com.evrovia.framework.announcement.listener;
 import com.evrovia.framework.announcement.event.AnnouncementEvent;
 import com.evrovia.framework.announcement.service.AnnouncementService;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationListener;
 
 /**
@@ -19,6 +20,7 @@ public abstract class AnnouncementListener<T extends AnnouncementEvent> implemen
 		return announcementService;
 	}
 
+	@Autowired
 	public void setAnnouncementService(AnnouncementService announcementService) {
 		this.announcementService = announcementService;
 	}

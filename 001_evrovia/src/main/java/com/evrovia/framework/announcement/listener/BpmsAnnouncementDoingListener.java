@@ -2,6 +2,9 @@ package com.evrovia.framework.announcement.listener;
 
 import com.evrovia.framework.announcement.event.BpmsAnnouncementDoingEvent;
 
+import org.springframework.stereotype.Component;
+
+@Component
 public class BpmsAnnouncementDoingListener extends AnnouncementListener<BpmsAnnouncementDoingEvent>{
 
 	/**

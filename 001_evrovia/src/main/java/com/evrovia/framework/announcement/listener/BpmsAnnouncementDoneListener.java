@@ -2,6 +2,9 @@ package com.evrovia.framework.announcement.listener;
 
 import com.evrovia.framework.announcement.event.BpmsAnnouncementDoneEvent;
 
+import org.springframework.stereotype.Component;
+
+@Component
 public class BpmsAnnouncementDoneListener extends AnnouncementListener<BpmsAnnouncementDoneEvent> {
 
 	/**

@@ -87,7 +87,7 @@ public class DictRestController {
 			@PathVariable(name = "parentCodeInfoId", required = false) String parentCodeInfoId) {
 		// On the short path the id is null. A null or unknown id falls back to every value of the
 		// type.
-		final CodeInfo parentCodeInfo = dictableService.loadCodeInfoById(parentCodeInfoId);
+		final CodeInfo parentCodeInfo = parentCodeInfoId == null ? null : dictableService.loadCodeInfoById(parentCodeInfoId);
 		if (parentCodeInfo == null) {
 			return DictCacheProvider.getCodeInfoByCodeTypeAndParentCode(codeTypeCode, null);
 		} else if (StringUtils.equals(codeTypeCode, parentCodeInfo.getCodeType().getCode())) {
@@ -129,7 +129,7 @@ public class DictRestController {
 			@PathVariable(name = "codeInfoId", required = false) String codeInfoId) {
 		// Same fallback as the child lookup: with no id, or an unknown id, the uncles are taken
 		// for the whole type.
-		final CodeInfo codeInfo = dictableService.loadCodeInfoById(codeInfoId);
+		final CodeInfo codeInfo = codeInfoId == null ? null : dictableService.loadCodeInfoById(codeInfoId);
 		if (codeInfo == null) {
 			return DictCacheProvider.getUnclesByCodeTypeCodeAndCodeInfoCode(codeTypeCode, null);
 		} else if (StringUtils.equals(codeTypeCode, codeInfo.getCodeType().getCode())) {

@@ -73,14 +73,14 @@ public interface OrganRelationService extends GenericService<OrganRelation> {
      * get OrganRelation entities from current to others in specified type with page;
      * 
      * @param organNodeId
+     * @param organNodeName part of the other node's name, or blank for any
      * @param relationTypeCode
-     * @param type 1:like;2:=
-     * @param pageNumber
      * @param pageSize
+     * @param pageNumber
      * @return Page<OrganRelationVO>
      */
     Page<OrganRelationVO> getOrganRelationWithSourceNode(String organNodeId,
-            String relationTypeCode, String type, Integer pageNumber, Integer pageSize);
+            String organNodeName, String relationTypeCode, Integer pageSize, Integer pageNumber);
 
     /**
      * get OrganNode entities from current to others in specified type;
@@ -95,14 +95,14 @@ public interface OrganRelationService extends GenericService<OrganRelation> {
      * get OrganRelation entities from current to others in specified type with page;
      * 
      * @param organNodeId
+     * @param organNodeName part of the other node's name, or blank for any
      * @param relationTypeCode
-     * @param type 1:like;2:=
-     * @param pageNumber
      * @param pageSize
+     * @param pageNumber
      * @return
      */
-    Page<OrganRelationVO> getOrganRelationWithTargetNode(String organNodeId, String relationTypeCode,
-            String type, Integer pageNumber, Integer pageSize);
+    Page<OrganRelationVO> getOrganRelationWithTargetNode(String organNodeId, String organNodeName,
+            String relationTypeCode, Integer pageSize, Integer pageNumber);
 
     /**
      * get organ relations by relationType code;

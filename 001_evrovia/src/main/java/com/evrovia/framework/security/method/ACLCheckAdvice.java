@@ -5,13 +5,14 @@ import com.evrovia.framework.security.service.ACLService;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.aopalliance.intercept.MethodInterceptor;
 import org.aopalliance.intercept.MethodInvocation;
 
 /**
  * 方法权限管理拦截器
  * 
  */
-public class ACLCheckAdvice
+public class ACLCheckAdvice implements MethodInterceptor
 {
 	private ACLService aclService;
 	private ActionService actionService;
@@ -19,7 +20,7 @@ public class ACLCheckAdvice
 	public Object invoke(MethodInvocation invocation) throws Throwable
 	{
 		boolean isPass = false;
-		String[] args = actionService.getAOPArgsByActionClassName(invocation.getClass().getName());
+		String[] args = actionService.getAOPArgsByActionClassName(invocation.getThis().getClass().getName());
 		// 判断权限，userId取自第三个参数（请求）的会话
 		HttpServletRequest request = (HttpServletRequest) invocation.getArguments()[2];
 		// If the session has no userId attribute, this line throws NullPointerException.

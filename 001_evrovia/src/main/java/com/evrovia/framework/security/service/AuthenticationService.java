@@ -25,13 +25,13 @@ public interface AuthenticationService {
      * @param aclResourceTypeId ACL资源类型id
      * @param organNodeId
      * @param organTreeId
-     * @param systemId
+     * @param operationId 操作id
      * @param appNodeId 应用节点id
      * @return
      */
     public List<ResourceVO> getAuthResourceForUserByResorucTypeAndOrganTree(
             String userId, String aclResourceTypeId, String organNodeId,
-            String organTreeId, String systemId, String appNodeId);
+            String organTreeId, String operationId, String appNodeId);
 
     /**
      * Lists all resources of the given ACL resource type. No user is involved in this call.

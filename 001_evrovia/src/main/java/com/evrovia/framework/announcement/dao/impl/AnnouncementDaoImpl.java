@@ -61,7 +61,7 @@ public class AnnouncementDaoImpl extends GenericRepositoryImpl<Announcement> imp
 	public Page<Announcement> getUserAnnouncementListbyPage(
 			Map<String,Object> condMap ,int pageNo, int pageSize,
 			Map<String,String> sortMap) {
-		String queryString = " from Announcement  where userId =:userId " ;
+		String queryString = " from Announcement  where userId =:userId and removed = false " ;
 		
 		List<QueryParameter> args = new ArrayList<QueryParameter>();
 		// condMap must hold userId as a String; state is optional and must be an Integer when
@@ -75,8 +75,8 @@ public class AnnouncementDaoImpl extends GenericRepositoryImpl<Announcement> imp
 			args.add(new QueryParameter("state", (Integer)condMap.get("state")));
 		}
 		
-		// Results are always ordered newest first by createDt.
-		queryString = queryString + " order by createDt desc";
+		// Results are always ordered newest first by createTime.
+		queryString = queryString + " order by createTime desc";
 		return findByHQL(queryString,args,pageNo,pageSize);
 	}
 }

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.annotation.PostConstruct;
+
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -73,6 +75,7 @@ public class AnnouncementServiceImpl extends GenericServiceImpl<Announcement> im
 	 * uses a msgCode. A file already loaded is not read again, and an IOException only logs,
 	 * leaving the failed file null.
 	 */
+	@PostConstruct
 	public void init() {
 		/* 加载消息内容 */
 		try {

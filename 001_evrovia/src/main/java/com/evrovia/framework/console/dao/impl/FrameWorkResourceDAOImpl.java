@@ -43,7 +43,7 @@ public class FrameWorkResourceDAOImpl extends GenericRepositoryImpl<FrameWorkRes
 	public boolean isExistChildrenResourceByParentResource(FrameWorkResource parentResource) {
 		// Loads the whole child list just to test its size.
 		List<FrameWorkResource> children = this.getChildResourcesByParentResource(parentResource);
-		return (children == null || children.isEmpty());
+		return !(children == null || children.isEmpty());
 	}
 
 }

@@ -25,6 +25,7 @@ import org.springframework.context.ApplicationContextAware;
 import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.ConnectionCallback;
 import org.springframework.jdbc.core.RowMapper;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.jdbc.core.namedparam.SqlParameterSource;
 import org.springframework.jdbc.core.support.JdbcDaoSupport;
 import org.springframework.stereotype.Repository;
@@ -87,6 +88,13 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 		this.mapper = mapper;
 	}
 
+	/**
+	 * The SqlParameterSource overloads bind their :name parameters through this template.
+	 */
+	private NamedParameterJdbcTemplate named() {
+		return new NamedParameterJdbcTemplate(this.getJdbcTemplate());
+	}
+
 	@Override
 	public Connection getConnect() {
 		// The connection is not closed here; releasing it is up to the caller.
@@ -100,7 +108,7 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 
 	@Override
 	public int update(String sql, SqlParameterSource args) {
-		return this.getJdbcTemplate().update(sql, new Object[] { args });
+		return this.named().update(sql, args);
 	}
 
 	@Override
@@ -127,7 +135,7 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 	@Override
 	public List<T> query(final String sql, final RowMapper<T> mapper,
 			final SqlParameterSource args) {
-		return this.getJdbcTemplate().query(sql, mapper, new Object[] { args });
+		return this.named().query(sql, args, mapper);
 	}
 
 	@Override
@@ -138,8 +146,7 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 
 	@Override
 	public List<T> query(final String sql, final SqlParameterSource args) {
-		return this.getJdbcTemplate().query(sql, this.getDefaultRowMapper(),
-				new Object[] { args });
+		return this.named().query(sql, args, this.getDefaultRowMapper());
 	}
 
 	@Override
@@ -154,7 +161,7 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 
 	@Override
 	public Map<String, Object> queryForMap(String sql, SqlParameterSource args) {
-		return this.getJdbcTemplate().queryForMap(sql, new Object[] { args });
+		return this.named().queryForMap(sql, args);
 	}
 
 	@Override
@@ -166,8 +173,7 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 	@Override
 	public <S> S queryForObject(String sql, Class<S> requiredType,
 			SqlParameterSource args) {
-		return this.getJdbcTemplate().queryForObject(sql, requiredType,
-				new Object[] { args });
+		return this.named().queryForObject(sql, args, requiredType);
 	}
 
 	@Override
@@ -178,8 +184,7 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 	@Override
 	public T queryForObject(String sql, RowMapper<T> mapper,
 			SqlParameterSource args) {
-		return this.getJdbcTemplate().queryForObject(sql, mapper,
-				new Object[] { args });
+		return this.named().queryForObject(sql, args, mapper);
 	}
 
 	@Override
@@ -197,8 +202,7 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 	@Override
 	public T queryForObject(String sql, SqlParameterSource args) {
 		if (this.getDefaultRowMapper() != null) {
-			return this.getJdbcTemplate().queryForObject(sql,
-					this.getDefaultRowMapper(), new Object[] { args });
+			return this.named().queryForObject(sql, args, this.getDefaultRowMapper());
 		} else {
 			return null;
 		}
@@ -223,8 +227,7 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 
 	@Override
 	public int countBySQL(String sql, Object... args) {
-		List<Map<String, Object>> list = this.queryForList(sql, args);
-		return list.size();
+		return this.getJdbcTemplate().queryForObject(sql, Integer.class, args);
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import com.evrovia.framework.core.storeprocedure.SpParameters;
 import com.evrovia.framework.util.StringUtils;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -473,7 +472,7 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
         Assert.notNull(sql, "查询语句不能为空！");
         SQLQuery query = currentSession().createSQLQuery(sql);
         String countHql = HqlUtils.getCountHql(sql);
-        Integer totalCount = countByHQL(countHql, params);
+        Integer totalCount = countBySQL(countHql, params);
         if (totalCount < 1) {
             return new Page<S>();
         }
@@ -490,7 +489,7 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
 
     /**
      * Column aliases in the SQL must match property names of resultClass for aliasToBean. The
-     * derived count goes through countBySQL, so it has to come back as BigDecimal.
+     * derived count goes through countBySQL.
      */
     public <S> Page<S> findBySQLWithTranferClass(String sql, List<QueryParameter> params, Integer pageNumber, Integer pageSize, Class<S> resultClass) {
         Assert.notNull(sql, "查询语句不能为空！");
@@ -551,7 +550,7 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
             criteria.setResultTransformer(CriteriaSpecification.ROOT_ENTITY);
         }
         List<S> list = criteria.setFirstResult(startIndex - 1).setMaxResults(pageSize).list();
-        Integer avaCount = (list == null && list.isEmpty()) ? 0 : list.size();
+        Integer avaCount = (list == null) ? 0 : list.size();
         return new Page<S>(startIndex, avaCount, totalCount, pageSize, list);
     }
 
@@ -711,9 +710,9 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
         try {
             SQLQuery query = currentSession().createSQLQuery(sql);
             setQueryParameters(query, params);
-            // Only a BigDecimal result is accepted. Any other numeric type throws
-            // ClassCastException, and a null result throws NullPointerException.
-            return ((BigDecimal) query.uniqueResult()).intValue();
+            // Oracle answers a BigDecimal, other databases a Long or BigInteger. A null result
+            // throws NullPointerException.
+            return ((Number) query.uniqueResult()).intValue();
         } catch (HibernateException ex) {
             throw new DAOException(ex);
         }

@@ -58,7 +58,7 @@ public class LogAfterExceptionThrowing implements ThrowsAdvice {
 			}
         	log.setMethodName(m.getName());
         	if(args!=null) {    			
-        		log.setArgs(args.toString());
+        		log.setArgs(java.util.Arrays.toString(args));
         	}
         	log.setThrowable(throwable.getMessage());
     		proxyProvider.saveBusinessLog(log);

@@ -46,7 +46,7 @@ public class LogAfterMethodReturning implements AfterReturningAdvice {
         	log.setClassName(target.getClass().getName());
         	log.setMethodName(method.getName());
         	if(args!=null) {    			
-        		log.setArgs(args.toString());
+        		log.setArgs(java.util.Arrays.toString(args));
         	}
     		proxyProvider.saveBusinessLog(log);
 		}

@@ -54,7 +54,7 @@ public class LogAroundMethodInvoke implements MethodInterceptor {
         	log.setClassName(method.getDeclaringClass().getName());
         	log.setMethodName(method.getName());
         	if(args!=null) {    			
-        		log.setArgs(args.toString());
+        		log.setArgs(java.util.Arrays.toString(args));
         	}
     		proxyProvider.saveBusinessLog(log);
 		}

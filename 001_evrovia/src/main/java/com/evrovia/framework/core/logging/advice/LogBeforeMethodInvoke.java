@@ -46,7 +46,7 @@ public class LogBeforeMethodInvoke implements MethodBeforeAdvice {
         	log.setClassName(method.getDeclaringClass().getName());
         	log.setMethodName(method.getName());
         	if(args!=null) {    			
-        		log.setArgs(args.toString());
+        		log.setArgs(java.util.Arrays.toString(args));
         	}
     		proxyProvider.saveBusinessLog(log);
 		}

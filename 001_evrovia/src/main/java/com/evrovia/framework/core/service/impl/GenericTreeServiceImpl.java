@@ -68,7 +68,6 @@ public abstract class GenericTreeServiceImpl<T extends GenericTreeEntity<T>> ext
 		if(!(extendParams == null || extendParams.isEmpty())){
 			filters.addAll(extendParams);
 		}	
-		filters.addAll(filters);
 		List<T> result = this.findByFilter(filters);
 		List<GenericTreeVO> targetList = new ArrayList<GenericTreeVO>();
 		for (T t:result) {
@@ -123,7 +122,6 @@ public abstract class GenericTreeServiceImpl<T extends GenericTreeEntity<T>> ext
 		if(!(extendParams == null || extendParams.isEmpty())){
 			filters.addAll(extendParams);
 		}	
-		filters.addAll(filters);		
 		List<T> childs = this.findByFilter(filters);
 		T child = null;
 		// Exactly one node must match the code. Zero or several matches throw ServiceException

@@ -8,6 +8,7 @@ import com.evrovia.framework.dict.dao.ExternalCodeInfoDao;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.stereotype.Repository;
 import org.springframework.util.Assert;
 
@@ -76,7 +77,7 @@ public class ExternalCodeInfoDaoImpl extends AbstractJdbcDAOImpl<CodeInfo>
         stringBuffer.append(" WHERE " + codeInfoMapping.getCodeColumn() + " = ?");
         CodeInfoRowMapper codeInfoRowMapper = new CodeInfoRowMapper(codeType, codeInfoMapping);
         logger.info("Execute SQL: " + stringBuffer);
-        return queryForObject(stringBuffer.toString(), codeInfoRowMapper, new Object[] { codeInfoCode });
+        return DataAccessUtils.singleResult(query(stringBuffer.toString(), codeInfoRowMapper, new Object[] { codeInfoCode }));
     }
 
     @Override
@@ -91,7 +92,7 @@ public class ExternalCodeInfoDaoImpl extends AbstractJdbcDAOImpl<CodeInfo>
         stringBuffer.append(" WHERE " + codeInfoMapping.getIdColumn() + " = ?");
         CodeInfoRowMapper codeInfoRowMapper = new CodeInfoRowMapper(codeType, codeInfoMapping);
         logger.info("Execute SQL: " + stringBuffer);
-        return queryForObject(stringBuffer.toString(), codeInfoRowMapper, new Object[] { id });
+        return DataAccessUtils.singleResult(query(stringBuffer.toString(), codeInfoRowMapper, new Object[] { id }));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class NodeUserDaoImpl extends JdbcDaoSupport implements NodeUserDao{
 		user.setLastOperator(map.get("OPERATOR")+"");
 		user.setResetCode(map.get("RESET_CODE")+"");
 		user.setPassword(map.get("PASSWORD")+"");
-		user.setRemoved(Boolean.parseBoolean(map.get("REMOVED")+""));
+		user.setRemoved("Y".equals(map.get("REMOVED")));
 		user.setSex(map.get("SEX")+"");
 		user.setStatus(Long.parseLong(map.get("STATUS")+""));
 		user.setUserType(Integer.parseInt(map.get("USERTYPE")+""));

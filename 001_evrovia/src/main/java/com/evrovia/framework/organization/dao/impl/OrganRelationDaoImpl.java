@@ -25,21 +25,21 @@ public class OrganRelationDaoImpl extends GenericRepositoryImpl<OrganRelation> i
 	@Override
 	public OrganRelation[] getAllOrganRelationsByOrganNode(String nodeId) {
 		String hql = "from OrganRelation rel  where (rel.childNode.id=? or rel.parentNode.id=?) and rel.removed=false";
-		List<OrganRelation> list = getHibernateTemplate().find(hql, new Object[] { nodeId, nodeId });
+		List<OrganRelation> list = (List<OrganRelation>) getHibernateTemplate().find(hql, new Object[] { nodeId, nodeId });
 		return list.toArray(new OrganRelation[list.size()]);
 	}
 
 	@Override
 	public OrganRelation[] getRelationsByTypeCode(String typeCode) {
 		String hql = "from OrganRelation rel  where rel.organRelationType.code=? and rel.removed=false";
-		List<OrganRelation> list = getHibernateTemplate().find(hql, new Object[] { typeCode });
+		List<OrganRelation> list = (List<OrganRelation>) getHibernateTemplate().find(hql, new Object[] { typeCode });
 		return list.toArray(new OrganRelation[list.size()]);
 	}
 
 	@Override
 	public List<OrganRelation> getAllRelationsByChildNode(String nodeId, String name) {
 		String hql =  "from OrganRelation rel  where rel.childNode.id=? and rel.name=? and rel.removed=false";
-		List<OrganRelation> list = getHibernateTemplate().find(hql, new Object[] { nodeId,name });
+		List<OrganRelation> list = (List<OrganRelation>) getHibernateTemplate().find(hql, new Object[] { nodeId,name });
 		return list;
 	}
 	
@@ -64,27 +64,27 @@ public class OrganRelationDaoImpl extends GenericRepositoryImpl<OrganRelation> i
 	@Override
 	public OrganRelation[] getAllOrganRelOrganByOrganNode(String nodeId) {
 		String hql = "from OrganRelation m  where (m.childNode.id=? or m.parentNode.id=?) and m.removed=false";
-		List<OrganRelation> list = getHibernateTemplate().find(hql, new Object[] { nodeId, nodeId });
+		List<OrganRelation> list = (List<OrganRelation>) getHibernateTemplate().find(hql, new Object[] { nodeId, nodeId });
 		return list.toArray(new OrganRelation[list.size()]);
 	}
 
 	@Override
 	public List<OrganRelation> getAllOrganRelationsByOrganNodeAnOrganType(String id, String organRelationCode) {
 		String hql = "from OrganRelation m  where (m.childNode.id=? or m.parentNode.id=?) and m.organRelationType.code=? and m.removed=false";
-		List<OrganRelation> list = getHibernateTemplate().find(hql, new Object[] { id, id, organRelationCode });
+		List<OrganRelation> list = (List<OrganRelation>) getHibernateTemplate().find(hql, new Object[] { id, id, organRelationCode });
 		return list;
 	}
 
 	@Override
 	public List<OrganNode> getAllChildOrganNodeByOrganNodeAnOrganType(String id, String organRelationCode) {
 		String hql = "select m.childNode from OrganRelation m  where m.parentNode.id=? and m.organRelationType.code=? and m.removed=false";
-		List<OrganNode> list = getHibernateTemplate().find(hql, new Object[] { id, organRelationCode });
+		List<OrganNode> list = (List<OrganNode>) getHibernateTemplate().find(hql, new Object[] { id, organRelationCode });
 		return list;
 	}
 
 	@Override
 	public List<OrganNode> getParentOrganNodeByOrganNodeAnOrganType(String id, String organRelationCode) {
 		String hql = "select m.parentNode from OrganRelation m  where m.childNode.id=? and m.organRelationType.code=? and m.removed=false";
-		return getHibernateTemplate().find(hql, new Object[] { id, organRelationCode });
+		return (List<OrganNode>) getHibernateTemplate().find(hql, new Object[] { id, organRelationCode });
 	}
 }

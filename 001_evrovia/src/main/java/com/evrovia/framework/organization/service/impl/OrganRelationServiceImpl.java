@@ -187,7 +187,7 @@ public class OrganRelationServiceImpl extends GenericServiceImpl<OrganRelation> 
     }
 
     @Override
-    public Boolean existOrganRelation(String parentOrganNodeId, String childOrganNodeId, String organRelationTypeCode) {
+    public Boolean existOrganRelation(String parentOrganNodeCode, String childOrganNodeCode, String organRelationTypeCode) {
         // All three conditions must hold together. A relation with removed = true does not count
         // as existing, so the same parent, child and type can be related again after removal.
         DetachedCriteria detachedCriteria = DetachedCriteria.forClass(OrganRelation.class);
@@ -195,10 +195,10 @@ public class OrganRelationServiceImpl extends GenericServiceImpl<OrganRelation> 
         detachedCriteria.add(Restrictions.eq("removed", false));
         // 子节点
         detachedCriteria.createAlias("childNode", "c");
-        detachedCriteria.add(Restrictions.eq("c.id", childOrganNodeId));
+        detachedCriteria.add(Restrictions.eq("c.code", childOrganNodeCode));
         // 父节点
         detachedCriteria.createAlias("parentNode", "p");
-        detachedCriteria.add(Restrictions.eq("p.id", parentOrganNodeId));
+        detachedCriteria.add(Restrictions.eq("p.code", parentOrganNodeCode));
         // 关系类型
         detachedCriteria.createAlias("organRelationType", "t");
         detachedCriteria.add(Restrictions.eq("t.code", organRelationTypeCode));

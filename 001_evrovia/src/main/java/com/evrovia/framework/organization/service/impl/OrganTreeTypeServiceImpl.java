@@ -70,7 +70,7 @@ public class OrganTreeTypeServiceImpl extends GenericServiceImpl<OrganTreeType> 
 	@Override
 	public void deleteOrganTreeType(OrganTreeType organTreeType) {
 		// 删除组织树类型中关联的所有关联规则
-		organTreeType = organTreeTypeDao.loadWithLazy(new Long(organTreeType.getId()), "organRule");
+		organTreeType = organTreeTypeDao.loadWithLazy(organTreeType.getId(), "organRule");
 		// Loops over a copy of the rule set so that deleting each rule never touches the
 		// collection being walked.
 		List<OrganRule> result = new ArrayList<OrganRule>(organTreeType.getOrganRule());
@@ -88,7 +88,7 @@ public class OrganTreeTypeServiceImpl extends GenericServiceImpl<OrganTreeType> 
 	}
 
 	public Set<OrganRule> getOrganRulesByOrganTreeType(OrganTreeType organTreeType) {
-		OrganTreeType result = organTreeTypeDao.loadWithLazy(new Long(organTreeType.getId()), "organRule");
+		OrganTreeType result = organTreeTypeDao.loadWithLazy(organTreeType.getId(), "organRule");
 		return result.getOrganRule();
 	}
 

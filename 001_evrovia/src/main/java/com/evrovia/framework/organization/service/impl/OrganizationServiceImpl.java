@@ -128,8 +128,8 @@ public class OrganizationServiceImpl implements OrganizationService {
 	
 	@Override
 	@Cacheable(value = "systemCacheDefine")
-	public List<OrganNode> getParentOrganNodeByOrganNodeAnOrganRelationType(String id,String organRelationCode) {
-		return orgRelOrgDAO.getParentOrganNodeByOrganNodeAnOrganType(id, organRelationCode);
+	public List<OrganNode> getParentOrganNodeByOrganNodeAnOrganRelationType(String organNodeCode,String organRelationCode) {
+		return orgRelOrgDAO.getParentOrganNodeByOrganNodeAnOrganType(organNodeDAO.getOrganNodeByCode(organNodeCode).getId(), organRelationCode);
 	}
 	
 	@Override

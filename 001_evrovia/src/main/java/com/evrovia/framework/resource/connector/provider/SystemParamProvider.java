@@ -33,7 +33,7 @@ public class SystemParamProvider {
 
 	public static Integer getInteger(String code) {
 		SystemParam param = systemParmaService.findUniqueBy("code", code);
-		if (StringUtils.equals(param.getType(), String.class.getName())) {
+		if (StringUtils.equals(param.getType(), Integer.class.getName())) {
 			// A stored value that is not a decimal integer throws NumberFormatException.
 			return Integer.parseInt(param.getValue());
 		} else {
@@ -43,7 +43,7 @@ public class SystemParamProvider {
 
 	public static Float getFloat(String code) {
 		SystemParam param = systemParmaService.findUniqueBy("code", code);
-		if (StringUtils.equals(param.getType(), String.class.getName())) {
+		if (StringUtils.equals(param.getType(), Float.class.getName())) {
 			return Float.parseFloat(param.getValue());
 		} else {
 			return null;
@@ -52,7 +52,7 @@ public class SystemParamProvider {
 
 	public static Boolean isBoolean(String code) {
 		SystemParam param = systemParmaService.findUniqueBy("code", code);
-		if (StringUtils.equals(param.getType(), String.class.getName())) {
+		if (StringUtils.equals(param.getType(), Boolean.class.getName())) {
 			// Boolean.parseBoolean gives true only for "true" in any case; every other value gives
 			// false.
 			return Boolean.parseBoolean(param.getValue());

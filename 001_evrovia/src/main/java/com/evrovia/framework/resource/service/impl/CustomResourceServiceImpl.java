@@ -78,7 +78,7 @@ public class CustomResourceServiceImpl extends GenericServiceImpl<CustomResource
 				resource.getType());
 		// A match is a conflict only when it belongs to a different record, so saving a record
 		// under its own code and type passes.
-		if (customResource != null && customResource.getId() != resource.getId()) {
+		if (customResource != null && !customResource.getId().equals(resource.getId())) {
 			throw new ResourceException("Custom Resource existed");
 		}
 		this.customResourceDAO.merge(resource);

@@ -21,6 +21,6 @@ public class SystemParamServiceImpl extends GenericServiceImpl<SystemParam>
     @Cacheable("systemCacheDefine")
     public SystemParam querySystemParam(String code) {
         
-        return findUniqueBy(code, code);
+        return findUniqueBy("code", code);
     }
 }

@@ -284,8 +284,8 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 	}
 
 	@Override
-	public List<ResourceVO> getAuthResourceForUserByResorucTypeAndOrganTree(String resourceTypeId,
-			String securityUserId, String organTreeId, String organNodeId, String operationId, String appNodeId) {
+	public List<ResourceVO> getAuthResourceForUserByResorucTypeAndOrganTree(String securityUserId,
+			String resourceTypeId, String organNodeId, String organTreeId, String operationId, String appNodeId) {
 		// Each id is resolved to its object here before delegating, so a missing id reaches
 		// getUserAuthStatus as whatever the service returns for it.
 		ACLResourceType resourceType = aclResourceService.loadResourceTypeById(resourceTypeId);

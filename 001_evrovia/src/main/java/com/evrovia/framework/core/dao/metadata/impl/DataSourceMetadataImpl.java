@@ -28,7 +28,7 @@ public class DataSourceMetadataImpl extends AbstractMetadataImpl implements Data
 	}
 	
 	public void setDataSource(DataSource dataSource) {
-		
+		this.dataSource = dataSource;
 	}
 	
 	/**

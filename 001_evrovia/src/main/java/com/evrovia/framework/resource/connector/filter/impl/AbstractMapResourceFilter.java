@@ -1,12 +1,12 @@
 package com.evrovia.framework.resource.connector.filter.impl;
 
 import com.evrovia.framework.resource.connector.Resource;
-import com.evrovia.framework.resource.connector.filter.ResourceFilter;
+import com.evrovia.framework.resource.connector.filter.MapResourceFilter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class AbstractMapResourceFilter<T extends Resource> implements ResourceFilter<T> {
+public abstract class AbstractMapResourceFilter<T extends Resource> implements MapResourceFilter<T> {
 
 	protected Map<String, Object> filter = new HashMap<String, Object>();
 

@@ -88,8 +88,7 @@ public class ActionServiceImpl extends
         }
         // Expects a resource type named ACTION to exist. Its id is dereferenced without a null
         // check and returned as a string.
-        args[1] = new Long(aclResourceService.getResourceTypeByName("ACTION")
-                .getId()).toString();
+        args[1] = aclResourceService.getResourceTypeByName("ACTION").getId();
         return args;
     }
 }
