@@ -32,6 +32,8 @@ import com.evrovia.framework.widget.form.ButtonTag;
 import com.evrovia.framework.widget.form.CheckBoxTag;
 import com.evrovia.framework.widget.form.ContinuousSelectActionTag;
 import com.evrovia.framework.widget.form.ContinuousSelectTag;
+import com.evrovia.framework.widget.form.FileUploadTag;
+import com.evrovia.framework.widget.form.FileUploadUtilsTag;
 import com.evrovia.framework.widget.form.FormCustomDynamicTreeTag;
 import com.evrovia.framework.widget.form.FormTag;
 import com.evrovia.framework.widget.form.FormTreeTag;
@@ -346,5 +348,23 @@ public class WidgetTagsTest {
 		run(tag(new DateRenderTag(), "id", "y", "range", "true", "min", "1"), "");
 		inOrder(out(), "<div class=\"layui-input-block\"><input type=\"text\" id=\"\" name=\"\" value=\"" + Year.now() + "\"",
 				"lay-verify=\"date\">", "render({elem: '#y', range: true, min: 1});");
+	}
+
+	@Test
+	public void t11FileUpload() throws Exception {
+		run(tag(new FileUploadUtilsTag(), "uploadURL", "upload.do"), "skipped");
+		run(tag(new FileUploadTag(), "name", "photo", "accept", "images", "size", "1024", "folder", "avatars", "multiple", "true"), "skipped");
+		String out = out();
+		inOrder(out, "<script>var uploadURL = 'upload.do';</script><div class=\"layui-upload\"><button type=\"button\" "
+				+ "class=\"layui-btn layui-btn-sm layui-btn-normal\" id=\"btn_data_photo\">", "<div class=\"layui-upload-list\" "
+				+ "id=\"list_data_photo\"></div><input type=\"hidden\" name=\"data_photo\"></div>",
+				"layui.upload.render({elem: '#btn_data_photo', url: uploadURL, data: [],accept:'images',field:'photo',size:1024,multiple:true,"
+						+ "folder:'avatars',isshowlist:true,", "{folder: this.folder}", "list.append(", "files.push(res);",
+				"$('input[name=\"data_photo\"]').val(JSON.stringify(files));");
+		assertFalse(out.contains("skipped"));
+		run(new FileUploadUtilsTag(), "");
+		run(tag(new FileUploadTag(), "imgClass", "thumb"), "");
+		inOrder(out(), "var uploadURL = '';", "id=\"btn_data_file\"", "url: uploadURL, data: [],isshowlist:true,", "list.html(",
+				"<img class=\"thumb\">", "files = [res];");
 	}
 }

@@ -146,8 +146,8 @@ public class FileUploadTag extends TagSupport {
 			}
 
 			if (folder != null && !"".equals(folder)) {
-				// Unlike the string options above, folder is appended without quotes.
-				context.put("folder", new StringBuilder(",folder:").append(folder).toString());
+				// Quoted like the string options above, e.g. folder="docs" gives ",folder:'docs'".
+				context.put("folder", new StringBuilder(",folder:'").append(folder).append("'").toString());
 			}
 
 			// Precedence is an explicit dataName, then "data_" plus name, then "data_file", e.g.
