@@ -1,9 +1,12 @@
 package com.evrovia.framework.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -11,6 +14,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.servlet.jsp.tagext.Tag;
@@ -53,7 +58,28 @@ public class TagLibraryTest {
 		}
 	}
 
-	static Set<String> tagClasses() throws Exception {
+	/** Every template path written in the Java sources is a resource of the jar, spelled the same. */
+	@Test
+	public void everyTemplateTheCodeNamesExists() throws Exception {
+		Pattern quoted = Pattern.compile("\"(template/[^\"]+)\"");
+		Set<String> paths = new TreeSet<>();
+		try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				if (file.toString().endsWith(".java")) {
+					Matcher path = quoted.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+					while (path.find()) {
+						paths.add(path.group(1));
+					}
+				}
+			}
+		}
+		assertFalse(paths.isEmpty());
+		for (String path : paths) {
+			assertNotNull(path, getClass().getClassLoader().getResource(path));
+		}
+	}
+
+	private static Set<String> tagClasses() throws Exception {
 		Path root = Paths.get(BodyTag.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 		Set<String> classes = new TreeSet<>();
 		try (Stream<Path> files = Files.walk(root)) {
