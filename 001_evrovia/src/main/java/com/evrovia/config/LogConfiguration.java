@@ -10,6 +10,7 @@ import org.springframework.aop.support.NameMatchMethodPointcutAdvisor;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Lazy;
 
 @Configuration
 public class LogConfiguration {
@@ -17,8 +18,11 @@ public class LogConfiguration {
     private String[] logBeforeMethodInvokeMethodNames;
 
     /**
-     * Injected by bean name, so a bean called logProxyProvider must exist.
+     * Injected by bean name, so a bean called logProxyProvider must exist. Resolved lazily: this
+     * class declares a BeanPostProcessor, and an eager lookup would build the log service before
+     * the transaction proxies exist.
      */
+    @Lazy
     @Resource(name = "logProxyProvider")
     private LogProvider proxyProvider;
 

@@ -228,6 +228,9 @@ public class ShiroConfiguration {
 	public DefaultAdvisorAutoProxyCreator defaultAdvisorAutoProxyCreator() {
 		DefaultAdvisorAutoProxyCreator defaultAdvisorAutoProxyCreator = new DefaultAdvisorAutoProxyCreator();
 		defaultAdvisorAutoProxyCreator.setProxyTargetClass(true);
+		// only advisors named "defaultAdvisorAutoProxyCreator.*": the business log advisor belongs
+		// to logAutoProxyCreator and must not reach every bean with a matching method name
+		defaultAdvisorAutoProxyCreator.setUsePrefix(true);
 		return defaultAdvisorAutoProxyCreator;
 	}
 }

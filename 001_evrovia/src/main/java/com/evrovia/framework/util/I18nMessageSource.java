@@ -8,6 +8,7 @@ import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.context.NoSuchMessageException;
+import org.springframework.stereotype.Component;
 
 /**
  * Title: I18nMessageSource 
@@ -16,6 +17,7 @@ import org.springframework.context.NoSuchMessageException;
  * 用于从ApplicationContext中获取国际化信息。
  * 
  */
+@Component
 public class I18nMessageSource implements ApplicationContextAware {
 
 	/**

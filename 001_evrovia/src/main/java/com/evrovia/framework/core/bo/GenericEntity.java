@@ -3,12 +3,15 @@ package com.evrovia.framework.core.bo;
 import java.io.Serializable;
 import java.util.Date;
 
+import javax.persistence.Access;
+import javax.persistence.AccessType;
 import javax.persistence.Column;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.MappedSuperclass;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 import org.hibernate.annotations.GenericGenerator;
 import org.hibernate.annotations.Type;
@@ -32,8 +35,10 @@ public abstract class GenericEntity implements Serializable {
 	@Column(name = "CREATER", length = 100)
 	private String creater;
 
-	@Column(name = "CREATED_TIME")
-	@Temporal(TemporalType.TIMESTAMP)
+	/**
+	 * Mapped through its accessors, which subclasses may override to keep the value elsewhere.
+	 */
+	@Transient
 	private Date createTime;
 
 	@Column(name = "OPERATOR", length = 100)
@@ -63,6 +68,9 @@ public abstract class GenericEntity implements Serializable {
 		this.creater = creater;
 	}
 
+	@Access(AccessType.PROPERTY)
+	@Column(name = "CREATED_TIME")
+	@Temporal(TemporalType.TIMESTAMP)
 	public Date getCreateTime() {
 		return createTime;
 	}

@@ -23,8 +23,8 @@ public class PropertyMapper {
                 map().setId(source.getId());
                 map().setName(source.getName());
                 // Entries without a parent map to a null parentId, which marks a root node of the
-                // tree.
-                map().setParentId(source.getParent() != null ? source.getParent().getId() : null);
+                // tree: ModelMapper leaves the destination unset when parent is null.
+                map().setParentId(source.getParent().getId());
             }
         };
 

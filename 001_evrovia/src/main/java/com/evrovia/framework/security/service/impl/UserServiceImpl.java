@@ -11,6 +11,7 @@ import com.evrovia.framework.security.bo.SecurityGroup;
 import com.evrovia.framework.security.bo.SecurityRole;
 import com.evrovia.framework.security.bo.SecurityUser;
 import com.evrovia.framework.security.bo.UserLoginHistory;
+import com.evrovia.framework.security.common.UserConstants;
 import com.evrovia.framework.security.dao.UserDAO;
 import com.evrovia.framework.security.dao.UserLoginHistoryDAO;
 import com.evrovia.framework.security.dto.UserDTO;
@@ -131,7 +132,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public void addNewUser(SecurityUser user, OrganNode node) {
 		if (StringUtils.isBlank(user.getLoginName())) {
-			throw new ServiceException("user.loginname.null");
+			throw new ServiceException(UserConstants.EXCEPTION_LONGINNAME_NULL);
 		}
 		if (user.getPassword() != null) {
 			user.setPassword(encodePassword(user.getLoginName(), user.getPassword()));
