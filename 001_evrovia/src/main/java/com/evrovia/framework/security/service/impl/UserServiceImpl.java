@@ -28,6 +28,7 @@ import java.util.Map;
 import org.apache.shiro.crypto.hash.Sha1Hash;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 /**
@@ -59,6 +60,11 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Autowired
 	private ApplicationContext applicationContext;
+
+	/** This service through its transaction proxy */
+	@Lazy
+	@Autowired
+	private UserService self;
 
 	/**
 	 * 按登录认证的规则加密口令：SHA-1十六进制，除admin外以登录名为盐
@@ -228,22 +234,26 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 		return findByHQL(hql.toString(), params("groupId", group.getId()), pageNo, pageSize, SecurityUser.class);
 	}
 
+	/**
+	 * Account state changes are saved through updateUser: the transaction rules go by method name
+	 * and give forbid*, allow* and activate* none.
+	 */
 	@Override
 	public void forbidUser(SecurityUser user) {
 		user.setStatus(SecurityUser.STATUS_FORBIDDEN);
-		update(user);
+		self.updateUser(user);
 	}
 
 	@Override
 	public void allowUser(SecurityUser user) {
 		user.setStatus(SecurityUser.STATUS_NORMAL);
-		update(user);
+		self.updateUser(user);
 	}
 
 	@Override
 	public void activateUser(SecurityUser user) {
 		user.setStatus(SecurityUser.STATUS_NORMAL);
-		update(user);
+		self.updateUser(user);
 	}
 
 	@Override

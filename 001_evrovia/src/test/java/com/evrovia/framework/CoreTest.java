@@ -1,0 +1,175 @@
+package com.evrovia.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evrovia.framework.controller.viewobject.GenericTreeVO;
+import com.evrovia.framework.core.bo.Page;
+import com.evrovia.framework.core.cache.CacheInterceptor;
+import com.evrovia.framework.core.cache.CacheProvider;
+import com.evrovia.framework.core.dao.support.QueryParameter;
+import com.evrovia.framework.core.exception.DAOException;
+import com.evrovia.framework.core.storeprocedure.SpParameter;
+import com.evrovia.framework.core.storeprocedure.SpParameters;
+import com.evrovia.framework.core.test.AbstractTest;
+import com.evrovia.framework.dict.dao.ExternalCodeInfoDao;
+import com.evrovia.framework.dict.service.CodeInfoService;
+import com.evrovia.framework.dict.service.TableService;
+import com.evrovia.framework.resource.bo.SystemParam;
+import com.evrovia.framework.resource.service.SystemParamService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.sql.DataSource;
+
+import org.junit.Test;
+import org.springframework.aop.framework.ProxyFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * S1 generic CRUD and queries, S2 tree services, S3 JDBC DAO, S6 method-result cache, S7 metadata.
+ */
+public class CoreTest extends AbstractTest {
+
+	@Autowired
+	private SystemParamService systemParamService;
+
+	@Autowired
+	private CodeInfoService codeInfoService;
+
+	@Autowired
+	private ExternalCodeInfoDao jdbcDao;
+
+	@Autowired
+	private CacheProvider cacheProvider;
+
+	@Autowired
+	private TableService tableService;
+
+	@Autowired
+	private DataSource dataSource;
+
+	/** Called by the database through the alias CORE_TEST_DOUBLE. */
+	public static int twice(int value) {
+		return value * 2;
+	}
+
+	private SystemParam param(String code) {
+		SystemParam param = new SystemParam();
+		param.setCode(code);
+		param.setType(String.class.getName());
+		param.setValue(code.toLowerCase());
+		return param;
+	}
+
+	@Test
+	public void genericServiceStampsSoftDeletesAndPages() {
+		SystemParam param = param("CORE.CRUD");
+		String id = (String) systemParamService.save(param);
+		SystemParam saved = systemParamService.get(id);
+		assertEquals("default", saved.getCreater());
+		assertNotNull(saved.getCreateTime());
+
+		systemParamService.update(saved);
+		assertEquals("default", systemParamService.get(id).getLastOperator());
+
+		systemParamService.delete(systemParamService.get(id));
+		assertTrue(systemParamService.get(id).isEntityRemoved());
+		assertNull(systemParamService.findUniqueBy("code", "CORE.CRUD"));
+
+		for (String code : Arrays.asList("CORE.PAGE1", "CORE.PAGE2", "CORE.PAGE3")) {
+			systemParamService.save(param(code));
+		}
+		List<QueryParameter> params = Collections.singletonList(new QueryParameter("code", "CORE.PAGE%"));
+		Page<SystemParam> page = systemParamService.findByHQL(
+				"from SystemParam p where p.code like :code and p.removed = false order by p.code", params, 2, 2);
+		assertEquals(3, page.getTotalSize());
+		assertEquals(3, page.getStart());
+		assertEquals("CORE.PAGE3", page.getResult().get(0).getCode());
+		// a page number below 1 is the first page
+		assertEquals("CORE.PAGE1", systemParamService.findByHQL(
+				"from SystemParam p where p.code like :code and p.removed = false order by p.code", params, 0, 2)
+				.getResult().get(0).getCode());
+		Page<SystemParam> sqlPage = systemParamService.findBySQL(
+				"select * from CS_SYSTEM_PARAM where CODE like :code and REMOVED = 'N'", params, 1, 2);
+		assertEquals(3, sqlPage.getTotalSize());
+		assertEquals(2, sqlPage.getCurrentPageSize());
+	}
+
+	@Test(expected = DAOException.class)
+	public void queriesMustMentionRemoved() {
+		systemParamService.findByHQL("from SystemParam", null);
+	}
+
+	@Test
+	public void treeServiceGivesChildrenUnclesAndList() {
+		List<GenericTreeVO> children = codeInfoService.queryChildrenByParentCode("BJ", null);
+		assertEquals(2, children.size());
+		assertEquals("ci-bj", children.get(0).getParentId());
+		List<String> uncles = new ArrayList<String>();
+		for (GenericTreeVO vo : codeInfoService.getUnclesByChildCode("BJHD", null)) {
+			uncles.add(vo.getId());
+		}
+		assertTrue(uncles.containsAll(Arrays.asList("ci-bj", "ci-sh")));
+		assertEquals(1, codeInfoService.queryChildrenByParentId(null, null).size());
+		assertTrue(codeInfoService.getList().size() >= 5);
+	}
+
+	@Test
+	public void jdbcDaoPagesReadsSequencesTimeAndFunctions() {
+		Page<Map<String, Object>> page = new Page<Map<String, Object>>(3, 0, 0, 2, null);
+		jdbcDao.findForMapBySQLWithPage(page, "select CODE from CF_CODE_INFO where TYPE_ID = ?", "ctype-region");
+		assertEquals(5, page.getTotalSize());
+		assertEquals(2, page.getCurrentPageSize());
+
+		long next = ((Number) jdbcDao.getSequenceNextValue("HIBERNATE_SEQUENCE")).longValue();
+		assertTrue(((Number) jdbcDao.getSequenceNextValue("HIBERNATE_SEQUENCE")).longValue() > next);
+		assertNotNull(jdbcDao.getDBTime());
+
+		new JdbcTemplate(dataSource).execute(
+				"CREATE ALIAS IF NOT EXISTS CORE_TEST_DOUBLE FOR \"" + CoreTest.class.getName() + ".twice\"");
+		SpParameters parameters = new SpParameters().setReturnParameter(SpParameter.createReturnParameter(Integer.class))
+				.addParameters(SpParameter.createInParameter(Integer.class));
+		assertEquals(42, ((Number) jdbcDao.executeStoreProcedure("CORE_TEST_DOUBLE", parameters, 21)[0]).intValue());
+	}
+
+	public interface Lookup {
+		String find(String code);
+	}
+
+	@Test
+	public void methodResultsAreCachedPerArguments() {
+		final AtomicInteger calls = new AtomicInteger();
+		CacheInterceptor interceptor = new CacheInterceptor();
+		interceptor.setCacheKey("coreTest");
+		interceptor.setMethodResultCache(cacheProvider);
+		ProxyFactory factory = new ProxyFactory(new Lookup() {
+			@Override
+			public String find(String code) {
+				return code + calls.incrementAndGet();
+			}
+		});
+		factory.addAdvice(interceptor);
+		Lookup lookup = (Lookup) factory.getProxy();
+		assertEquals("a1", lookup.find("a"));
+		assertEquals("a1", lookup.find("a"));
+		assertEquals("b2", lookup.find("b"));
+		assertEquals(2, calls.get());
+	}
+
+	@Test
+	public void metadataListsTablesAndColumns() {
+		assertTrue(Arrays.asList(tableService.getTablesFromDataSource(null)).contains("CS_USER"));
+		assertTrue(Arrays.asList(tableService.getColumnsFromTable(null, "CS_USER")).contains("LOGIN_NAME"));
+		assertFalse(Arrays.asList(tableService.getTablesFromDataSource(null)).contains("NO_SUCH_TABLE"));
+	}
+}
