@@ -9,6 +9,8 @@ import com.evrovia.framework.security.service.UserService;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.event.ContextRefreshedEvent;
+import org.springframework.context.event.EventListener;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Component;
 
@@ -60,6 +62,7 @@ public class OrganCacheInitializer {
      * initial the org cache
      */
     @Async
+    @EventListener(classes = ContextRefreshedEvent.class, condition = "#root.event.applicationContext.parent == null")
     public void initialize() {
         // @Async takes effect only when this is called through the Spring proxy. The caller then
         // does not wait; a call from inside this bean runs synchronously.
