@@ -37,6 +37,8 @@ public class FrameworkConfiguration {
 	public EhCacheManagerFactoryBean ehCacheManagerFactory() {
 		EhCacheManagerFactoryBean factory = new EhCacheManagerFactoryBean();
 		factory.setConfigLocation(new ClassPathResource("ehcache.xml"));
+		// contexts started in one JVM (as the tests do) share the manager of this name
+		factory.setCacheManagerName("evrovia");
 		factory.setAcceptExisting(true);
 		return factory;
 	}

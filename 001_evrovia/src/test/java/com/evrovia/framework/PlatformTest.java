@@ -1,0 +1,67 @@
+package com.evrovia.framework;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evrovia.framework.core.business.context.support.BusinessContextUtils;
+import com.evrovia.framework.core.business.context.support.DefaultUserContext;
+import com.evrovia.framework.core.test.AbstractTest;
+import com.evrovia.framework.util.I18nMessageSource;
+import com.evrovia.framework.util.MapUtils;
+
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.AsyncConfigurer;
+
+import stubs.bpm.TimeActivityTaskImpl;
+
+/**
+ * S18 the scheduled BPM timer and S19 the async executor, i18n messages, the business context and
+ * the static helpers.
+ */
+public class PlatformTest extends AbstractTest {
+
+	@Autowired
+	private TimeActivityTaskImpl timeActivityTaskImpl;
+
+	@Autowired
+	private AsyncConfigurer asyncConfigurer;
+
+	@Test
+	public void quartzFiresTheTimerTask() throws InterruptedException {
+		for (int i = 0; i < 150 && timeActivityTaskImpl.getRuns() == 0; i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(timeActivityTaskImpl.getRuns() > 0);
+	}
+
+	@Test
+	public void asyncExecutorRunsElsewhere() throws Exception {
+		Thread caller = Thread.currentThread();
+		CompletableFuture<Thread> worker = new CompletableFuture<Thread>();
+		asyncConfigurer.getAsyncExecutor().execute(() -> worker.complete(Thread.currentThread()));
+		assertNotEquals(caller, worker.get());
+	}
+
+	@Test
+	public void messagesContextAndHelpers() {
+		assertEquals("用户名或密码错误", I18nMessageSource.getText("login.error.tips"));
+		assertEquals("no.such.key", I18nMessageSource.getText("no.such.key"));
+
+		assertEquals("测试操作员", BusinessContextUtils.getUserContext().getOperatorName());
+		DefaultUserContext user = new DefaultUserContext();
+		user.setOperatorName("张三");
+		BusinessContextUtils.setUserContext(user);
+		BusinessContextUtils.getContext().put("MediOrgId", "org-1");
+		assertEquals("张三", BusinessContextUtils.getUserContext().getOperatorName());
+		BusinessContextUtils.clearContext();
+		assertEquals("测试操作员", BusinessContextUtils.getUserContext().getOperatorName());
+
+		assertArrayEquals(new Object[] { 2, null }, MapUtils.getValuesByKeys(Collections.singletonMap("b", 2), new String[] { "b", "c" }));
+	}
+}
