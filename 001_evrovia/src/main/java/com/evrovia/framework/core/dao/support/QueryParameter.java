@@ -1,6 +1,8 @@
 package com.evrovia.framework.core.dao.support;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.hibernate.type.Type;
 
@@ -33,5 +35,23 @@ public class QueryParameter implements Serializable {
 
 	public Type getType() {
 		return type;
+	}
+
+	/**
+	 * 参数列表：名称与值交替给出
+	 */
+	public static List<QueryParameter> params(Object... namesAndValues) {
+		List<QueryParameter> params = new ArrayList<QueryParameter>();
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			params.add(new QueryParameter((String) namesAndValues[i], namesAndValues[i + 1]));
+		}
+		return params;
+	}
+
+	/**
+	 * like参数值：包含value，value为null时匹配全部
+	 */
+	public static String like(String value) {
+		return "%" + (value == null ? "" : value) + "%";
 	}
 }

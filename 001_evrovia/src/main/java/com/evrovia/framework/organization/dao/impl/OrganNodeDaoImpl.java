@@ -27,13 +27,6 @@ public class OrganNodeDaoImpl extends GenericRepositoryImpl<OrganNode> implement
 		return OrganNode.class;
 	}
 
-	private static List<QueryParameter> params(Object... namesAndValues) {
-		List<QueryParameter> params = new ArrayList<QueryParameter>();
-		for (int i = 0; i < namesAndValues.length; i += 2) {
-			params.add(new QueryParameter((String) namesAndValues[i], namesAndValues[i + 1]));
-		}
-		return params;
-	}
 
 	private static OrganNode[] toArray(List<OrganNode> nodes) {
 		return nodes.toArray(new OrganNode[nodes.size()]);
@@ -55,7 +48,7 @@ public class OrganNodeDaoImpl extends GenericRepositoryImpl<OrganNode> implement
 		Set<String> visited = new HashSet<String>();
 		String hql = treeId == null ? PARENT_HQL : PARENT_HQL + " and m.organTree.id = :treeId";
 		for (OrganNode current = node; current != null && visited.add(current.getId());) {
-			List<QueryParameter> params = params("node", current);
+			List<QueryParameter> params = QueryParameter.params("node", current);
 			if (treeId != null) {
 				params.add(new QueryParameter("treeId", treeId));
 			}
@@ -71,14 +64,14 @@ public class OrganNodeDaoImpl extends GenericRepositoryImpl<OrganNode> implement
 	@Override
 	public OrganNode[] getOrganNodesByTypeCode(String typeCode) {
 		return toArray(findByHQL("from OrganNode n where n.organNodeType.code = :code and n.removed = false order by n.code",
-				params("code", typeCode)));
+				QueryParameter.params("code", typeCode)));
 	}
 
 	@Override
 	public OrganNode[] getUserOrganNodesByTypeCode(SecurityUser user, String typeCode) {
 		return nullIfEmpty(findByHqlInAnyResult("select n from OrganNode n join n.users u where u.id = :userId"
 				+ " and n.organNodeType.code = :code and n.removed = false order by n.code",
-				params("userId", user.getId(), "code", typeCode), OrganNode.class));
+				QueryParameter.params("userId", user.getId(), "code", typeCode), OrganNode.class));
 	}
 
 	@Override
@@ -99,7 +92,8 @@ public class OrganNodeDaoImpl extends GenericRepositoryImpl<OrganNode> implement
 		LinkedList<OrganNode> queue = new LinkedList<OrganNode>();
 		queue.add(node);
 		while (!queue.isEmpty()) {
-			for (OrganNode child : findByHqlInAnyResult(CHILDREN_HQL, params("node", queue.poll()), OrganNode.class)) {
+			for (OrganNode child : findByHqlInAnyResult(CHILDREN_HQL, QueryParameter.params("node", queue.poll()),
+					OrganNode.class)) {
 				if (visited.add(child.getId())) {
 					queue.add(child);
 					if (isOfType(child, typeCode)) {
@@ -116,7 +110,7 @@ public class OrganNodeDaoImpl extends GenericRepositoryImpl<OrganNode> implement
 		return findByHqlInAnyResult("select u, m.parentNode from SecurityUser u join u.organNodes n, OrganModel m"
 				+ " where m.organNode = n and u.id in (:userIds) and n.organNodeType.code = :position"
 				+ " and m.parentNode.organNodeType.code = :department and m.removed = false",
-				params("userIds", userIds, "position", OrganConstants.getPositionTypeCode(), "department",
+				QueryParameter.params("userIds", userIds, "position", OrganConstants.getPositionTypeCode(), "department",
 						OrganConstants.getDepartmentTypeCode()),
 				Object[].class);
 	}
@@ -148,7 +142,8 @@ public class OrganNodeDaoImpl extends GenericRepositoryImpl<OrganNode> implement
 			List<OrganNode> juniors = findByHqlInAnyResult("select r.childNode from OrganRelation r"
 					+ " where r.parentNode.id in (:nodeIds) and r.organRelationType.code in (:codes) and r.removed = false"
 					+ " and exists (select m.id from OrganModel m where m.organNode = r.childNode and m.organTree.id = :treeId and m.removed = false)",
-					params("nodeIds", level, "codes", relationTypeCodes, "treeId", treeId), OrganNode.class);
+					QueryParameter.params("nodeIds", level, "codes", relationTypeCodes, "treeId", treeId),
+					OrganNode.class);
 			level = new ArrayList<String>();
 			for (OrganNode junior : juniors) {
 				if (visited.add(junior.getId())) {
@@ -163,7 +158,7 @@ public class OrganNodeDaoImpl extends GenericRepositoryImpl<OrganNode> implement
 	@Override
 	public List<OrganNode> getOrganRootNodes(String treeId) {
 		return findByHqlInAnyResult("select m.organNode from OrganModel m where m.organTree.id = :treeId"
-				+ " and m.parentNode is null and m.removed = false order by m.orders", params("treeId", treeId),
+				+ " and m.parentNode is null and m.removed = false order by m.orders", QueryParameter.params("treeId", treeId),
 				OrganNode.class);
 	}
 
@@ -171,15 +166,15 @@ public class OrganNodeDaoImpl extends GenericRepositoryImpl<OrganNode> implement
 	public List<OrganNode> getOrganChildrenNodes(String parentNodeCode, String treeId) {
 		return findByHqlInAnyResult("select m.organNode from OrganModel m where m.organTree.id = :treeId"
 				+ " and m.parentNode.code = :parentCode and m.removed = false order by m.orders",
-				params("treeId", treeId, "parentCode", parentNodeCode), OrganNode.class);
+				QueryParameter.params("treeId", treeId, "parentCode", parentNodeCode), OrganNode.class);
 	}
 
 	@Override
 	public List<OrganNode> queryAvailabledDepartmentOrganNode(String organTreeId, String organNodeName) {
 		return findByHqlInAnyResult("select m.organNode from OrganModel m where m.organTree.id = :treeId"
 				+ " and m.organNode.organNodeType.code = :code and m.organNode.name like :name and m.removed = false order by m.orders",
-				params("treeId", organTreeId, "code", OrganConstants.getDepartmentTypeCode(), "name",
-						"%" + (organNodeName == null ? "" : organNodeName) + "%"),
+				QueryParameter.params("treeId", organTreeId, "code", OrganConstants.getDepartmentTypeCode(), "name",
+						QueryParameter.like(organNodeName)),
 				OrganNode.class);
 	}
 
@@ -188,7 +183,7 @@ public class OrganNodeDaoImpl extends GenericRepositoryImpl<OrganNode> implement
 		List<Object[]> rows = findByHqlInAnyResult("select m.parentNode, m.organNode from OrganModel m"
 				+ " where m.organTree.code = :treeCode and m.parentNode is not null and m.organNode.name like :keyword"
 				+ " and m.removed = false order by m.orders",
-				params("treeCode", treeCode, "keyword", "%" + (keyword == null ? "" : keyword) + "%"), Object[].class);
+				QueryParameter.params("treeCode", treeCode, "keyword", QueryParameter.like(keyword)), Object[].class);
 		List<OrganNode[]> result = new ArrayList<OrganNode[]>();
 		for (Object[] row : rows) {
 			result.add(new OrganNode[] { (OrganNode) row[0], (OrganNode) row[1] });

@@ -1,6 +1,7 @@
 package com.evrovia.framework.security.service.impl;
 
 import com.evrovia.framework.core.bo.Page;
+import com.evrovia.framework.core.bo.Sorts;
 import com.evrovia.framework.core.dao.support.Predicate;
 import com.evrovia.framework.core.dao.support.QueryParameter;
 import com.evrovia.framework.core.exception.ServiceException;
@@ -73,16 +74,15 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 		return "admin".equals(loginName) ? new Sha1Hash(password).toHex() : new Sha1Hash(password, loginName).toHex();
 	}
 
-	private static List<QueryParameter> params(Object... namesAndValues) {
-		List<QueryParameter> params = new ArrayList<QueryParameter>();
-		for (int i = 0; i < namesAndValues.length; i += 2) {
-			params.add(new QueryParameter((String) namesAndValues[i], namesAndValues[i + 1]));
+	/**
+	 * 排序：属性名到"ASC"或"DESC"，如GenericServiceImpl.findByFilter所读
+	 */
+	private static String orderBy(String prefix, Map<String, String> orderByProperties) {
+		Sorts sorts = new Sorts();
+		for (Map.Entry<String, String> order : orderByProperties.entrySet()) {
+			sorts.add(order.getKey(), "ASC".equalsIgnoreCase(order.getValue()));
 		}
-		return params;
-	}
-
-	private static String like(String value) {
-		return "%" + (value == null ? "" : value) + "%";
+		return sorts.toOrderString(prefix);
 	}
 
 	private static SecurityUser[] users(List<SecurityUser> list) {
@@ -181,7 +181,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public SecurityUser getLogoutUserByLoginName(String loginName) {
 		List<SecurityUser> list = findByHQL("from SecurityUser u where u.loginName = :loginName and u.removed = true",
-				params("loginName", loginName));
+				QueryParameter.params("loginName", loginName));
 		return list.isEmpty() ? null : list.get(0);
 	}
 
@@ -224,14 +224,8 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public Page<SecurityUser> getAllUsersByPage2(SecurityGroup group, Map<String, String> orderByProperties,
 			Integer pageNo, Integer pageSize) {
-		StringBuilder hql = new StringBuilder(USERS_OF_GROUP);
-		String separator = " order by ";
-		for (Map.Entry<String, String> order : orderByProperties.entrySet()) {
-			hql.append(separator).append("u.").append(order.getKey())
-					.append("ASC".equalsIgnoreCase(order.getValue()) ? " asc" : " desc");
-			separator = ", ";
-		}
-		return findByHQL(hql.toString(), params("groupId", group.getId()), pageNo, pageSize, SecurityUser.class);
+		return findByHQL(USERS_OF_GROUP + orderBy("u.", orderByProperties),
+				QueryParameter.params("groupId", group.getId()), pageNo, pageSize, SecurityUser.class);
 	}
 
 	/**
@@ -259,7 +253,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public SecurityUser[] getAllForbiddenUsers() {
 		return users(findByHQL("from SecurityUser u where u.status = :status and u.removed = false",
-				params("status", SecurityUser.STATUS_FORBIDDEN)));
+				QueryParameter.params("status", SecurityUser.STATUS_FORBIDDEN)));
 	}
 
 	@Override
@@ -277,7 +271,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public List<SecurityUser> getAllInActiveUsers() {
 		return findByHQL("from SecurityUser u where u.status = :status and u.removed = false",
-				params("status", SecurityUser.STATUS_INACTIVE));
+				QueryParameter.params("status", SecurityUser.STATUS_INACTIVE));
 	}
 
 	@Override
@@ -316,7 +310,8 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	}
 
 	private static List<QueryParameter> userQueryParams(UserDTO userDTO) {
-		List<QueryParameter> params = params("loginName", like(userDTO.getLoginName()), "name", like(userDTO.getName()));
+		List<QueryParameter> params = QueryParameter.params("loginName", QueryParameter.like(userDTO.getLoginName()),
+				"name", QueryParameter.like(userDTO.getName()));
 		if (userDTO.getStatus() != null) {
 			params.add(new QueryParameter("status", userDTO.getStatus()));
 		}
@@ -330,7 +325,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	public List<SecurityUser> queryUserByLevelAndOrgID(String level, String orgId) {
 		return findByHQL("select distinct u from OrganModel m join m.organNode n join n.users u"
 				+ " where n.id = :orgId and m.rank = :level and m.removed = false and u.removed = false",
-				params("orgId", orgId, "level", level));
+				QueryParameter.params("orgId", orgId, "level", level));
 	}
 
 	/**
@@ -340,14 +335,14 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	public List<SecurityUser> queryUsersByACLOperationId(String operationId) {
 		return findByHQL("select distinct u from ACLPermission p join p.roles r join r.users u"
 				+ " where p.aclOperation.id = :operationId and p.removed = false and u.removed = false",
-				params("operationId", operationId));
+				QueryParameter.params("operationId", operationId));
 	}
 
 	@Override
 	public SecurityUser getUserByDefaultRole(SecurityRole role) {
 		List<SecurityUser> list = findByHQL(
 				"select u from SecurityRole r join r.users u where r.id = :roleId and u.removed = false",
-				params("roleId", role.getId()));
+				QueryParameter.params("roleId", role.getId()));
 		return list.isEmpty() ? null : list.get(0);
 	}
 
@@ -398,7 +393,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public SecurityGroup getGroupByName(String name) {
 		List<SecurityGroup> list = findByHQL("from SecurityGroup g where g.name = :name order by g.removed",
-				params("name", name), SecurityGroup.class);
+				QueryParameter.params("name", name), SecurityGroup.class);
 		return list.isEmpty() ? null : list.get(0);
 	}
 
@@ -416,12 +411,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 			hql.append(" and g.").append(entry.getKey()).append(" = :p").append(params.size());
 			params.add(new QueryParameter("p" + params.size(), entry.getValue()));
 		}
-		String separator = " order by ";
-		for (Map.Entry<String, String> order : orderByProperties.entrySet()) {
-			hql.append(separator).append("g.").append(order.getKey())
-					.append("ASC".equalsIgnoreCase(order.getValue()) ? " asc" : " desc");
-			separator = ", ";
-		}
+		hql.append(orderBy("g.", orderByProperties));
 		return findByHQL(hql.toString(), params, pageNo, pageSize, SecurityGroup.class);
 	}
 
@@ -442,7 +432,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Override
 	public Page<SecurityUser> getAllUsersInGroupByPage(SecurityGroup group, Integer pageNo, Integer pageSize) {
-		return findByHQL(USERS_OF_GROUP + " order by u.loginName", params("groupId", group.getId()), pageNo,
+		return findByHQL(USERS_OF_GROUP + " order by u.loginName", QueryParameter.params("groupId", group.getId()), pageNo,
 				pageSize, SecurityUser.class);
 	}
 
@@ -455,7 +445,8 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	public Page<SecurityUser> getAllUsersNotInGroupByPageAndName(SecurityGroup group, Integer pageNo,
 			Integer pageSize, String name) {
 		return findByHQL(USERS_NOT_IN_GROUP + " and u.name like :name order by u.loginName",
-				params("groupId", group.getId(), "name", like(name)), pageNo, pageSize, SecurityUser.class);
+				QueryParameter.params("groupId", group.getId(), "name", QueryParameter.like(name)), pageNo, pageSize,
+				SecurityUser.class);
 	}
 
 	@Override
@@ -491,12 +482,12 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 		if (group.isEntityDyna()) {
 			return getDynaGroupUsers(group);
 		}
-		return users(findByHQL(USERS_OF_GROUP, params("groupId", group.getId())));
+		return users(findByHQL(USERS_OF_GROUP, QueryParameter.params("groupId", group.getId())));
 	}
 
 	@Override
 	public SecurityUser[] getAllUsersNotInGroup(SecurityGroup group) {
-		return users(findByHQL(USERS_NOT_IN_GROUP, params("groupId", group.getId())));
+		return users(findByHQL(USERS_NOT_IN_GROUP, QueryParameter.params("groupId", group.getId())));
 	}
 
 	@Override
@@ -515,7 +506,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public Page<SecurityGroup> getAllDynaGroupsByPage(Map<String, Object> filter, Integer pageNo, Integer pageSize) {
 		return findByHQL("from SecurityGroup g where g.removed = false and g.dyna in (1, 2) and g.name like :name order by g.name",
-				params("name", like((String) filter.get("name"))), pageNo, pageSize, SecurityGroup.class);
+				QueryParameter.params("name", QueryParameter.like((String) filter.get("name"))), pageNo, pageSize, SecurityGroup.class);
 	}
 
 	@Override
@@ -530,7 +521,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Override
 	public Page<SecurityGroup> getAllGroupsOfUserByPage(SecurityUser user, Integer page, Integer size) {
-		return findByHQL(GROUPS_OF_USER + " order by g.name", params("userId", user.getId()), page, size,
+		return findByHQL(GROUPS_OF_USER + " order by g.name", QueryParameter.params("userId", user.getId()), page, size,
 				SecurityGroup.class);
 	}
 
@@ -542,7 +533,8 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public Page<SecurityGroup> getAllGroupsNotOfUserByPageAndName(SecurityUser user, Integer page, Integer size,
 			String name) {
-		return findByHQL(GROUPS_NOT_OF_USER + " order by g.name", params("userId", user.getId(), "name", like(name)),
+		return findByHQL(GROUPS_NOT_OF_USER + " order by g.name",
+				QueryParameter.params("userId", user.getId(), "name", QueryParameter.like(name)),
 				page, size, SecurityGroup.class);
 	}
 
@@ -557,7 +549,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Override
 	public AppNode[] getNodesByUser(SecurityUser user) {
-		List<AppNode> nodes = findByHQL(NODES_OF_USER, params("userId", user.getId()), AppNode.class);
+		List<AppNode> nodes = findByHQL(NODES_OF_USER, QueryParameter.params("userId", user.getId()), AppNode.class);
 		return nodes.toArray(new AppNode[nodes.size()]);
 	}
 
@@ -572,7 +564,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public void removeNodesFromUser(SecurityUser user) {
 		SecurityUser member = get(user.getId());
-		for (AppNode node : findByHQL(NODES_OF_USER, params("userId", user.getId()), AppNode.class)) {
+		for (AppNode node : findByHQL(NODES_OF_USER, QueryParameter.params("userId", user.getId()), AppNode.class)) {
 			node.getUsers().remove(member);
 		}
 	}
@@ -581,14 +573,14 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	public Page<SecurityUser> getUserNotInNodeByPage(List<String> nodeIds, String userName, Integer i, Integer j) {
 		return findByHQL("from SecurityUser u where u.removed = false and u.name like :name and u.id not in "
 				+ "(select nu.id from AppNode n join n.users nu where n.id in (:nodeIds)) order by u.loginName",
-				params("name", like(userName), "nodeIds", nodeIds), i, j, SecurityUser.class);
+				QueryParameter.params("name", QueryParameter.like(userName), "nodeIds", nodeIds), i, j, SecurityUser.class);
 	}
 
 	@Override
 	public Page<SecurityUser> getAllOrganUsersByPage(List<OrganNode> list, Integer pageNo, Integer pageSize,
 			String name) {
-		return findByHQL(USERS_OF_ORGANS, params("nodes", list, "name", like(name)), pageNo, pageSize,
-				SecurityUser.class);
+		return findByHQL(USERS_OF_ORGANS, QueryParameter.params("nodes", list, "name", QueryParameter.like(name)),
+				pageNo, pageSize, SecurityUser.class);
 	}
 
 	@Override
@@ -601,7 +593,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	public OrganNode[] getOrgansByUser(SecurityUser user) {
 		List<OrganNode> nodes = findByHQL(
 				"select n from OrganNode n join n.users u where u.id = :userId and n.removed = false",
-				params("userId", user.getId()), OrganNode.class);
+				QueryParameter.params("userId", user.getId()), OrganNode.class);
 		return nodes.toArray(new OrganNode[nodes.size()]);
 	}
 
@@ -634,10 +626,10 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	public Long getErrorLoginCount(SecurityUser user) {
 		List<Date> lastSuccess = userDAO.findByHqlInAnyResult(
 				"select max(h.loginTime) from UserLoginHistory h where h.userId = :userId and h.success = true and h.removed = false",
-				params("userId", user.getId()), Date.class);
+				QueryParameter.params("userId", user.getId()), Date.class);
 		Date since = lastSuccess.isEmpty() || lastSuccess.get(0) == null ? new Date(0) : lastSuccess.get(0);
 		return userDAO.findByHqlInAnyResult(
 				"select count(h) from UserLoginHistory h where h.userId = :userId and h.success = false and h.removed = false and h.loginTime > :since",
-				params("userId", user.getId(), "since", since), Long.class).get(0);
+				QueryParameter.params("userId", user.getId(), "since", since), Long.class).get(0);
 	}
 }
