@@ -3,6 +3,7 @@ package com.evrovia.framework.core.bo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -137,6 +138,20 @@ public class Sorts implements Iterable<Sort>{
 	
 	public static Sorts create(String sort, String order){
 		return create(new String[]{sort}, new String[]{order});
+	}
+	
+	/**
+	 * Sort keys are added in the map's iteration order, so pass an ordered map such as
+	 * LinkedHashMap when several keys are given. The flag is true only when the value compares
+	 * equal to "ASC" ignoring case. For example, {"name":"asc","age":"DESC"} gives name true and
+	 * age false, and a null or misspelt value also gives false.
+	 */
+	public static Sorts create(Map<String, String> sorts){
+		Sorts result = new Sorts();
+		for(Map.Entry<String, String> entry : sorts.entrySet()){
+			result.add(entry.getKey(), StringUtils.equalsAnyIgnoreCase("ASC", entry.getValue()));
+		}
+		return result;
 	}
 	
 	public static Sorts create(String[] sorts, String[] orders){

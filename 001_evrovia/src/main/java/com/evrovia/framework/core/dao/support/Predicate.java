@@ -4,7 +4,10 @@ import com.evrovia.framework.core.exception.DAOException;
 import com.evrovia.framework.util.StringUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
+import java.util.Map;
 
 import org.hibernate.Criteria;
 import org.hibernate.criterion.Criterion;
@@ -123,6 +126,19 @@ public class Predicate implements Serializable {
 		}
 	}
 	
+	/**
+	 * 每个属性名与其值一个条件，使用同一操作符。
+	 * @param filter 属性名到目标值
+	 * @param operator 操作符
+	 */
+	public static List<Predicate> create(Map<String, Object> filter, Operator operator) {
+		List<Predicate> predicates = new ArrayList<Predicate>();
+		for (Map.Entry<String, Object> entry : filter.entrySet()) {
+			predicates.add(new Predicate(entry.getKey(), operator, entry.getValue(), null));
+		}
+		return predicates;
+	}
+
 	/**
 	 * 带两个目标值的比较。
 	 * @param propertyName 属性名

@@ -12,9 +12,7 @@ import com.evrovia.framework.util.SecurityUtils;
 import com.evrovia.framework.util.StringUtils;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -516,23 +514,8 @@ public abstract class GenericServiceImpl<T extends GenericEntity> implements Gen
 		// Each filter entry becomes an exact-match EQ predicate, so no other operator can be
 		// expressed through this overload. A null filter or sort map throws NullPointerException
 		// at entrySet.
-		List<Predicate> predicates = new ArrayList<Predicate>();
-		Iterator<Map.Entry<String,Object>> iter = filter.entrySet().iterator();
-		while(iter.hasNext()){
-			Map.Entry<String,Object> entry = iter.next();
-			predicates.add(new Predicate(entry.getKey(), Predicate.Operator.EQ, entry.getValue(),null));
-		}
-		Sorts sorts = new Sorts();
-		// Sort keys are added in the sort map's iteration order, so pass an ordered map such as
-		// LinkedHashMap when several keys are given.
-		Iterator<Map.Entry<String,String>> sortIter = sort.entrySet().iterator();
-		while(sortIter.hasNext()){
-			Map.Entry<String,String> entry = sortIter.next();
-			// The flag is true only when the value compares equal to "ASC" ignoring case. For
-			// example, {"name":"asc","age":"DESC"} gives name true and age false, and a null or
-			// misspelt value also gives false.
-			sorts.add(entry.getKey(), StringUtils.equalsAnyIgnoreCase("ASC", entry.getValue()));
-		}
+		List<Predicate> predicates = Predicate.create(filter, Predicate.Operator.EQ);
+		Sorts sorts = Sorts.create(sort);
 		// This goes through this.findByFilter rather than the repository, so a subclass override
 		// of the paged, sorted filter query applies here too.
 		return findByFilter(predicates,sorts,pageNo,pageSize);

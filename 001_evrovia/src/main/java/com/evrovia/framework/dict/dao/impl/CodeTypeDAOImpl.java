@@ -54,12 +54,6 @@ public class CodeTypeDAOImpl extends GenericRepositoryImpl<CodeType> implements 
 		if (searchParams != null && searchParams.get("name") != null) {
 			filters.add(new Predicate("name", Predicate.Operator.LIKE, searchParams.get("name"), null));
 		}
-		Sorts sorts = new Sorts();
-		if (sortParams != null) {
-			for (Map.Entry<String, String> entry : sortParams.entrySet()) {
-				sorts.add(entry.getKey(), "ASC".equalsIgnoreCase(entry.getValue()));
-			}
-		}
-		return findByFilter(filters, sorts, pageNo, pageNumber);
+		return findByFilter(filters, sortParams == null ? new Sorts() : Sorts.create(sortParams), pageNo, pageNumber);
 	}
 }

@@ -9,7 +9,6 @@ import com.evrovia.framework.security.bo.ACLOperation;
 import com.evrovia.framework.security.bo.ACLResourceType;
 import com.evrovia.framework.security.dao.ACLResourceTypeDAO;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -42,15 +41,8 @@ public class ACLResourceTypeDAOImpl extends GenericRepositoryImpl<ACLResourceTyp
 	@Override
 	public Page<ACLResourceType> findResourceTypesByPage(Map<String, Object> mapConditions,
 			Map<String, String> mapOrders, Integer pageNo, Integer pageSize) {
-		List<Predicate> filters = new ArrayList<Predicate>();
-		for (Map.Entry<String, Object> entry : mapConditions.entrySet()) {
-			filters.add(new Predicate(entry.getKey(), Predicate.Operator.EQ, entry.getValue(), null));
-		}
-		Sorts sorts = new Sorts();
-		for (Map.Entry<String, String> entry : mapOrders.entrySet()) {
-			sorts.add(entry.getKey(), "ASC".equalsIgnoreCase(entry.getValue()));
-		}
-		return findByFilter(filters, sorts, pageNo, pageSize);
+		return findByFilter(Predicate.create(mapConditions, Predicate.Operator.EQ), Sorts.create(mapOrders), pageNo,
+				pageSize);
 	}
 
 	private static List<QueryParameter> typeParameter(ACLResourceType resourceType) {

@@ -7,7 +7,6 @@ import com.evrovia.framework.core.dao.support.Predicate;
 import com.evrovia.framework.security.bo.UserLoginHistory;
 import com.evrovia.framework.security.dao.UserLoginHistoryDAO;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -23,24 +22,13 @@ public class UserLoginHistoryDAOImpl extends GenericRepositoryImpl<UserLoginHist
 
 	@Override
 	public List<UserLoginHistory> findUserLogins(Map<String, Object> conditions) {
-		return findByFilter(toFilters(conditions), latestFirst());
+		return findByFilter(Predicate.create(conditions, Predicate.Operator.EQ), latestFirst());
 	}
 
 	@Override
 	public Page<UserLoginHistory> findUserLoginsByPage(Map<String, Object> mapConditions, Integer pageNo,
 			Integer pageSize) {
-		return findByFilter(toFilters(mapConditions), latestFirst(), pageNo, pageSize);
-	}
-
-	/**
-	 * Each condition must equal its property, e.g. userId or success.
-	 */
-	private static List<Predicate> toFilters(Map<String, Object> conditions) {
-		List<Predicate> filters = new ArrayList<Predicate>();
-		for (Map.Entry<String, Object> entry : conditions.entrySet()) {
-			filters.add(new Predicate(entry.getKey(), Predicate.Operator.EQ, entry.getValue(), null));
-		}
-		return filters;
+		return findByFilter(Predicate.create(mapConditions, Predicate.Operator.EQ), latestFirst(), pageNo, pageSize);
 	}
 
 	private static Sorts latestFirst() {

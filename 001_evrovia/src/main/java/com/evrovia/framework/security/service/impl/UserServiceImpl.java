@@ -74,31 +74,12 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 		return "admin".equals(loginName) ? new Sha1Hash(password).toHex() : new Sha1Hash(password, loginName).toHex();
 	}
 
-	/**
-	 * 排序：属性名到"ASC"或"DESC"，如GenericServiceImpl.findByFilter所读
-	 */
-	private static String orderBy(String prefix, Map<String, String> orderByProperties) {
-		Sorts sorts = new Sorts();
-		for (Map.Entry<String, String> order : orderByProperties.entrySet()) {
-			sorts.add(order.getKey(), "ASC".equalsIgnoreCase(order.getValue()));
-		}
-		return sorts.toOrderString(prefix);
-	}
-
 	private static SecurityUser[] users(List<SecurityUser> list) {
 		return list.toArray(new SecurityUser[list.size()]);
 	}
 
 	private static SecurityGroup[] groups(List<SecurityGroup> list) {
 		return list.toArray(new SecurityGroup[list.size()]);
-	}
-
-	private List<SecurityUser> findByFilter(Map<String, Object> filter, Predicate.Operator operator) {
-		List<Predicate> predicates = new ArrayList<Predicate>();
-		for (Map.Entry<String, Object> entry : filter.entrySet()) {
-			predicates.add(new Predicate(entry.getKey(), operator, entry.getValue(), null));
-		}
-		return findByFilter(predicates);
 	}
 
 	private Page<SecurityUser> findByStatus(Map<String, Object> filter, Map<String, String> sort, Integer pageNo,
@@ -199,7 +180,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Override
 	public SecurityUser[] findUsersByProperties(Map<String, Object> filter) {
-		return users(findByFilter(filter, Predicate.Operator.EQ));
+		return users(findByFilter(Predicate.create(filter, Predicate.Operator.EQ)));
 	}
 
 	/**
@@ -207,7 +188,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	 */
 	@Override
 	public SecurityUser[] findUsersBy(Map<String, Object> filter) {
-		return users(findByFilter(filter, Predicate.Operator.LIKE));
+		return users(findByFilter(Predicate.create(filter, Predicate.Operator.LIKE)));
 	}
 
 	@Override
@@ -224,7 +205,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public Page<SecurityUser> getAllUsersByPage2(SecurityGroup group, Map<String, String> orderByProperties,
 			Integer pageNo, Integer pageSize) {
-		return findByHQL(USERS_OF_GROUP + orderBy("u.", orderByProperties),
+		return findByHQL(USERS_OF_GROUP + Sorts.create(orderByProperties).toOrderString("u."),
 				QueryParameter.params("groupId", group.getId()), pageNo, pageSize, SecurityUser.class);
 	}
 
@@ -411,7 +392,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 			hql.append(" and g.").append(entry.getKey()).append(" = :p").append(params.size());
 			params.add(new QueryParameter("p" + params.size(), entry.getValue()));
 		}
-		hql.append(orderBy("g.", orderByProperties));
+		hql.append(Sorts.create(orderByProperties).toOrderString("g."));
 		return findByHQL(hql.toString(), params, pageNo, pageSize, SecurityGroup.class);
 	}
 
