@@ -8,7 +8,6 @@ import com.evrovia.framework.organization.bo.OrganTree;
 import com.evrovia.framework.organization.dao.OrganModelDao;
 import com.evrovia.framework.security.bo.SecurityRole;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.springframework.stereotype.Repository;
@@ -26,8 +25,7 @@ public class OrganModelDaoImpl extends GenericRepositoryImpl<OrganModel> impleme
 		List<SecurityRole> roles = findByHqlInAnyResult(
 				"select r from OrganModel m join m.roles r where m.organNode = :node and m.organTree = :tree"
 						+ " and r.type = :type and m.removed = false and r.removed = false",
-				Arrays.asList(new QueryParameter("node", node), new QueryParameter("tree", tree),
-						new QueryParameter("type", SecurityRole.DEFAULT_ROLE)),
+				QueryParameter.params("node", node, "tree", tree, "type", SecurityRole.DEFAULT_ROLE),
 				SecurityRole.class);
 		return roles.isEmpty() ? null : roles.get(0);
 	}

@@ -7,7 +7,6 @@ import com.evrovia.framework.security.dao.UserDAO;
 import com.evrovia.framework.security.service.RoleService;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +24,7 @@ public class RoleServiceImpl implements RoleService {
 	public SecurityRole loadDefaultRoleWithUser(SecurityUser user) {
 		List<SecurityRole> roles = userDAO.findByHqlInAnyResult(
 				"select r from SecurityRole r join r.users u where u.id = :userId and r.name = :name and r.removed = false",
-				params(user, new QueryParameter("name", SecurityRole.USER_PREFIX + user.getLoginName())),
+				QueryParameter.params("userId", user.getId(), "name", SecurityRole.USER_PREFIX + user.getLoginName()),
 				SecurityRole.class);
 		return roles.isEmpty() ? null : roles.get(0);
 	}
@@ -37,10 +36,10 @@ public class RoleServiceImpl implements RoleService {
 	public SecurityRole[] loadAllRolesFromUser(SecurityUser user) {
 		List<SecurityRole> roles = new ArrayList<SecurityRole>(userDAO.findByHqlInAnyResult(
 				"select r from SecurityRole r join r.users u where u.id = :userId and r.removed = false",
-				params(user), SecurityRole.class));
+				QueryParameter.params("userId", user.getId()), SecurityRole.class));
 		roles.addAll(userDAO.findByHqlInAnyResult(
 				"select r from SecurityGroup g join g.roles r join g.users u where u.id = :userId and g.removed = false and r.removed = false",
-				params(user), SecurityRole.class));
+				QueryParameter.params("userId", user.getId()), SecurityRole.class));
 		Map<String, SecurityRole> result = new LinkedHashMap<String, SecurityRole>();
 		for (SecurityRole role : roles) {
 			for (SecurityRole r = role; r != null && !result.containsKey(r.getId()); r = r.getParentRole()) {
@@ -59,12 +58,5 @@ public class RoleServiceImpl implements RoleService {
 			}
 		}
 		return result.toArray(new SecurityRole[result.size()]);
-	}
-
-	private static List<QueryParameter> params(SecurityUser user, QueryParameter... others) {
-		List<QueryParameter> params = new ArrayList<QueryParameter>();
-		params.add(new QueryParameter("userId", user.getId()));
-		Collections.addAll(params, others);
-		return params;
 	}
 }
