@@ -7,8 +7,6 @@ import com.evrovia.framework.organization.bo.OrganTree;
 import com.evrovia.framework.organization.service.OrganNodeService;
 import com.evrovia.framework.security.bo.SecurityUser;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.springframework.stereotype.Service;
@@ -19,7 +17,7 @@ public class OrganNodeServiceImpl extends GenericServiceImpl<OrganNode> implemen
 	@Override
 	public OrganNode[] getOrganNodesByUserId(String userId) {
 		List<OrganNode> nodes = findByHQL("select n from OrganNode n join n.users u where u.id = :userId and n.removed = false",
-				Collections.singletonList(new QueryParameter("userId", userId)));
+				QueryParameter.params("userId", userId));
 		return nodes.toArray(new OrganNode[nodes.size()]);
 	}
 
@@ -27,7 +25,7 @@ public class OrganNodeServiceImpl extends GenericServiceImpl<OrganNode> implemen
 	public OrganNode[] getOrganNodesByAdminUserAndTree(SecurityUser user, OrganTree tree) {
 		List<OrganNode> nodes = findByHQL("select m.organNode from OrganModel m where m.organNode.adminUser = :user"
 				+ " and m.organTree = :tree and m.removed = false",
-				Arrays.asList(new QueryParameter("user", user), new QueryParameter("tree", tree)));
+				QueryParameter.params("user", user, "tree", tree));
 		return nodes.toArray(new OrganNode[nodes.size()]);
 	}
 
@@ -35,7 +33,7 @@ public class OrganNodeServiceImpl extends GenericServiceImpl<OrganNode> implemen
 	public List<OrganNode> getOrgaNodeByUserIdAndTreeId(String userId, String treeId) {
 		return findByHQL("select n from OrganModel m join m.organNode n join n.users u where u.id = :userId"
 				+ " and m.organTree.id = :treeId and m.removed = false",
-				Arrays.asList(new QueryParameter("userId", userId), new QueryParameter("treeId", treeId)));
+				QueryParameter.params("userId", userId, "treeId", treeId));
 	}
 
 	@Override

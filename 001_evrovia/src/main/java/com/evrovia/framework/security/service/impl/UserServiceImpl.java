@@ -7,6 +7,7 @@ import com.evrovia.framework.core.dao.support.QueryParameter;
 import com.evrovia.framework.core.exception.ServiceException;
 import com.evrovia.framework.core.service.impl.GenericServiceImpl;
 import com.evrovia.framework.organization.bo.OrganNode;
+import com.evrovia.framework.organization.service.OrganNodeService;
 import com.evrovia.framework.resource.bo.AppNode;
 import com.evrovia.framework.security.bo.SecurityGroup;
 import com.evrovia.framework.security.bo.SecurityRole;
@@ -58,6 +59,9 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Autowired
 	private UserLoginHistoryDAO userLoginHistoryDAO;
+
+	@Autowired
+	private OrganNodeService organNodeService;
 
 	@Autowired
 	private ApplicationContext applicationContext;
@@ -572,10 +576,7 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Override
 	public OrganNode[] getOrgansByUser(SecurityUser user) {
-		List<OrganNode> nodes = findByHQL(
-				"select n from OrganNode n join n.users u where u.id = :userId and n.removed = false",
-				QueryParameter.params("userId", user.getId()), OrganNode.class);
-		return nodes.toArray(new OrganNode[nodes.size()]);
+		return organNodeService.getOrganNodesByUserId(user.getId());
 	}
 
 	// ////////////////////////////////////////////////////////////////////////////
