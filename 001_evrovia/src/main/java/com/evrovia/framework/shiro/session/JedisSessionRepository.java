@@ -2,18 +2,16 @@ package com.evrovia.framework.shiro.session;
 
 import com.evrovia.framework.core.cache.CacehContant;
 import com.evrovia.framework.redis.connector.RedisConnector;
+import com.evrovia.framework.shiro.cache.JedisCacheManager;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.List;
 
+import org.apache.shiro.cache.Cache;
 import org.apache.shiro.session.Session;
 import org.apache.shiro.session.UnknownSessionException;
 import org.apache.shiro.session.mgt.eis.AbstractSessionDAO;
-
-import redis.clients.jedis.ShardedJedis;
 
 /**
  * 会话保存在Redis中：the hash shiro-activeSessionCache holds each session under its id, which is
@@ -24,6 +22,8 @@ public class JedisSessionRepository extends AbstractSessionDAO implements Sessio
 	private static final String SESSIONS_KEY = CacehContant.CACEH_NAME_SHIRO;
 
 	private final SessionRepositorySupport support = new SessionRepositorySupport();
+
+	private final Cache<String, Session> sessions = new JedisCacheManager().getCache(SESSIONS_KEY);
 
 	private void store(Session session) {
 		RedisConnector.mapObjectPut(SESSIONS_KEY, Collections.<String, Object> singletonMap(session.getId().toString(), session));
@@ -39,13 +39,7 @@ public class JedisSessionRepository extends AbstractSessionDAO implements Sessio
 
 	@Override
 	protected Session doReadSession(Serializable sessionId) {
-		ShardedJedis jedis = (ShardedJedis) RedisConnector.getResource();
-		try {
-			return (Session) RedisConnector.toObject(jedis.hget(RedisConnector.getBytesKey(SESSIONS_KEY),
-					RedisConnector.getBytesKey(sessionId.toString())));
-		} finally {
-			RedisConnector.close(jedis);
-		}
+		return sessions.get(sessionId.toString());
 	}
 
 	@Override
@@ -62,11 +56,7 @@ public class JedisSessionRepository extends AbstractSessionDAO implements Sessio
 
 	@Override
 	public Collection<Session> getActiveSessions() {
-		List<Session> sessions = new ArrayList<Session>();
-		for (Object session : RedisConnector.getObjectMap(SESSIONS_KEY).values()) {
-			sessions.add((Session) session);
-		}
-		return sessions;
+		return sessions.values();
 	}
 
 	@Override
