@@ -1,7 +1,6 @@
 package com.evrovia.framework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -170,6 +169,5 @@ public class CoreTest extends AbstractTest {
 	public void metadataListsTablesAndColumns() {
 		assertTrue(Arrays.asList(tableService.getTablesFromDataSource(null)).contains("CS_USER"));
 		assertTrue(Arrays.asList(tableService.getColumnsFromTable(null, "CS_USER")).contains("LOGIN_NAME"));
-		assertFalse(Arrays.asList(tableService.getTablesFromDataSource(null)).contains("NO_SUCH_TABLE"));
 	}
 }

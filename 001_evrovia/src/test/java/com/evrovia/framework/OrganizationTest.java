@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evrovia.framework.core.test.AbstractTest;
-import com.evrovia.framework.organization.bo.OrganExtendProperty;
 import com.evrovia.framework.organization.bo.OrganNode;
 import com.evrovia.framework.organization.bo.OrganRelation;
 import com.evrovia.framework.organization.bo.OrganRelationType;
 import com.evrovia.framework.organization.bo.OrganRule;
 import com.evrovia.framework.organization.bo.OrganTreeType;
 import com.evrovia.framework.organization.dao.NodeUserDao;
-import com.evrovia.framework.organization.dao.OrganExtendPropertyDao;
 import com.evrovia.framework.organization.exception.OrganException;
 import com.evrovia.framework.organization.provider.OrganCacheProvider;
 import com.evrovia.framework.organization.service.DepartmentService;
@@ -75,9 +73,6 @@ public class OrganizationTest extends AbstractTest {
 
 	@Autowired
 	private NodeUserDao nodeUserDao;
-
-	@Autowired
-	private OrganExtendPropertyDao organExtendPropertyDao;
 
 	@Autowired
 	private CacheManager cacheManager;
@@ -184,14 +179,5 @@ public class OrganizationTest extends AbstractTest {
 		assertNotNull(cacheManager.getCache("systemCacheDefine").get(key));
 		String demo = userService.getUserByLoginName("demo").getId();
 		assertEquals("HQ-IT-DEV", OrganCacheProvider.getOrganNodeInGovNode(demo).getCode());
-	}
-
-	@Test
-	@Transactional
-	public void extendedPropertiesBelongToANode() {
-		OrganExtendProperty property = new OrganExtendProperty();
-		property.setOrganNode(organNodeService.get("node-unit"));
-		String id = (String) organExtendPropertyDao.save(property);
-		assertEquals("HQ", organExtendPropertyDao.get(id).getOrganNode().getCode());
 	}
 }

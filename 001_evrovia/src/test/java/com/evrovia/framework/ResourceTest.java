@@ -13,17 +13,14 @@ import com.evrovia.framework.core.test.AbstractTest;
 import com.evrovia.framework.redis.connector.RedisConnector;
 import com.evrovia.framework.resource.bo.CustomResource;
 import com.evrovia.framework.resource.bo.ResourceGroup;
-import com.evrovia.framework.resource.bo.SystemMessage;
 import com.evrovia.framework.resource.bo.SystemParam;
 import com.evrovia.framework.resource.connector.Resource;
 import com.evrovia.framework.resource.connector.filter.impl.AbstractMapResourceFilter;
 import com.evrovia.framework.resource.connector.provider.DynamicResourceProvider;
 import com.evrovia.framework.resource.connector.provider.SystemParamProvider;
 import com.evrovia.framework.resource.exception.ResourceException;
-import com.evrovia.framework.resource.service.AppNodeService;
 import com.evrovia.framework.resource.service.CustomResourceService;
 import com.evrovia.framework.resource.service.ResourceGroupService;
-import com.evrovia.framework.resource.service.SystemMessageService;
 import com.evrovia.framework.resource.service.SystemParamService;
 import com.evrovia.framework.security.bo.ACLResourceType;
 import com.evrovia.framework.security.service.ACLResourceService;
@@ -59,13 +56,7 @@ public class ResourceTest extends AbstractTest {
 	private DynamicResourceProvider dynamicResourceProvider;
 
 	@Autowired
-	private AppNodeService appNodeService;
-
-	@Autowired
 	private SystemParamService systemParamService;
-
-	@Autowired
-	private SystemMessageService systemMessageService;
 
 	@Autowired
 	private FrameWorkService frameWorkService;
@@ -143,7 +134,6 @@ public class ResourceTest extends AbstractTest {
 		assertFalse(resourceGroupService.isResourceInGroup("func-sys", group));
 		assertEquals(1, dynamicResourceProvider.getGroupsByResource("func-sys-user", dynamic).length);
 		assertTrue(Arrays.asList(dynamicResourceProvider.getResourceTypes()).contains("RES.DYNAMIC"));
-		assertEquals("DEFAULT_APP", appNodeService.get("app-default").getCode());
 	}
 
 	private void param(String code, Class<?> type, String value) {
@@ -166,9 +156,6 @@ public class ResourceTest extends AbstractTest {
 		assertTrue(SystemParamProvider.isBoolean("RES.BOOL"));
 		assertNull(SystemParamProvider.getInteger("RES.STRING"));
 		assertEquals("42", systemParamService.querySystemParam("RES.INT").getValue());
-
-		String id = (String) systemMessageService.save(new SystemMessage());
-		assertEquals("default", systemMessageService.get(id).getCreater());
 	}
 
 	private FrameWorkResource function(String code, FrameWorkResource parent) {

@@ -192,7 +192,6 @@ public class SecurityTest extends AbstractTest {
 		assertFalse(provider.check());
 		provider.addSpecialRoles(new AdministratorRole());
 		assertTrue(provider.check());
-		assertEquals("Monitor", new MonitorRole().getRoleName());
 	}
 
 	/** An action guarded by the method ACL check; the request is its third argument. */

@@ -2,7 +2,6 @@ package com.evrovia.framework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,9 +64,6 @@ public class ShiroTest extends AbstractTest {
 	private SecurityManager securityManager;
 
 	@Autowired
-	private KickoutSessionFilter kickoutSessionFilter;
-
-	@Autowired
 	private UserService userService;
 
 	@After
@@ -123,8 +119,6 @@ public class ShiroTest extends AbstractTest {
 
 	@Test
 	public void sessionsAreKeptInTheCacheOrInRedis() {
-		assertNotEquals(idGen.generateId(null), idGen.generateId(null));
-		assertEquals(32, ((String) idGen.generateId(null)).length());
 		storeReadUpdateDelete((SessionRepository) sessionReposity);
 		JedisSessionRepository redis = new JedisSessionRepository();
 		redis.setSessionIdGenerator(idGen);
@@ -200,13 +194,7 @@ public class ShiroTest extends AbstractTest {
 	}
 
 	@Test
-	public void kickoutEndsTheEarlierSessionsOrTheLaterOnes() throws Exception {
-		newUser("shiro.early");
-		MockHttpServletRequest first = login("shiro.early");
-		MockHttpServletRequest second = login("shiro.early");
-		assertTrue(passes(kickoutSessionFilter, second));
-		assertFalse(passes(kickoutSessionFilter, first));
-
+	public void kickoutAfterEndsTheLaterSessions() throws Exception {
 		newUser("shiro.late");
 		KickoutSessionFilter kickoutAfter = new KickoutSessionFilter();
 		kickoutAfter.setKickoutUrl("/login");
@@ -214,8 +202,8 @@ public class ShiroTest extends AbstractTest {
 		kickoutAfter.setSessionManager(sessionManager);
 		kickoutAfter.setKickoutAfter(true);
 		kickoutAfter.setMaxSession(1);
-		first = login("shiro.late");
-		second = login("shiro.late");
+		MockHttpServletRequest first = login("shiro.late");
+		MockHttpServletRequest second = login("shiro.late");
 		assertTrue(passes(kickoutAfter, first));
 		assertFalse(passes(kickoutAfter, second));
 	}

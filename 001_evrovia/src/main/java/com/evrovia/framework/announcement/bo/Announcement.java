@@ -2,6 +2,8 @@ package com.evrovia.framework.announcement.bo;
 
 import com.evrovia.framework.core.bo.GenericEntity;
 
+import java.util.Date;
+
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Table;
@@ -45,6 +47,10 @@ public class Announcement extends GenericEntity {
 
 	@Column(name = "STATE")
 	private Integer state = 0;
+
+	/** 创建时间：只读，按它排序 */
+	@Column(name = "CREATED_TIME", insertable = false, updatable = false)
+	private Date createDt;
 
 	public String getUserId() {
 		return userId;

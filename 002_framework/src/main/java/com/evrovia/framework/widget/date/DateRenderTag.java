@@ -295,7 +295,7 @@ public class DateRenderTag extends TagSupport {
 			context.put("value", value);
 		}
 		if (StringUtils.isNotBlank(showBottom)) {
-			context.put("showBottom", showBottom);
+			context.put("showBottommax", showBottom);
 		}
 		if (StringUtils.isNotBlank(theme)) {
 			context.put("theme", theme);

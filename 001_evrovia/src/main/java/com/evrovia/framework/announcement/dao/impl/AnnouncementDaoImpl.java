@@ -75,8 +75,8 @@ public class AnnouncementDaoImpl extends GenericRepositoryImpl<Announcement> imp
 			args.add(new QueryParameter("state", (Integer)condMap.get("state")));
 		}
 		
-		// Results are always ordered newest first by createTime.
-		queryString = queryString + " order by createTime desc";
+		// Results are always ordered newest first by createDt.
+		queryString = queryString + " order by createDt desc";
 		return findByHQL(queryString,args,pageNo,pageSize);
 	}
 }
