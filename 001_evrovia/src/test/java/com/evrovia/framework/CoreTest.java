@@ -29,6 +29,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.sql.DataSource;
 
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
 import org.springframework.aop.framework.ProxyFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -98,10 +101,17 @@ public class CoreTest extends AbstractTest {
 		assertEquals("CORE.PAGE1", systemParamService.findByHQL(
 				"from SystemParam p where p.code like :code and p.removed = false order by p.code", params, 0, 2)
 				.getResult().get(0).getCode());
-		Page<SystemParam> sqlPage = systemParamService.findBySQL(
-				"select * from CS_SYSTEM_PARAM where CODE like :code and REMOVED = 'N'", params, 1, 2);
+		String sql = "select * from CS_SYSTEM_PARAM where CODE like :code and removed = 'N' order by CODE";
+		Page<SystemParam> sqlPage = systemParamService.findBySQL(sql, params, 1, 2);
 		assertEquals(3, sqlPage.getTotalSize());
 		assertEquals(2, sqlPage.getCurrentPageSize());
+		assertEquals("CORE.PAGE1", sqlPage.getResult().get(0).getCode());
+		assertEquals("CORE.PAGE2", systemParamService.findBySQL(sql, params, SystemParam.class).get(1).getCode());
+		// the count of a criteria page runs without its ordering
+		Page<SystemParam> criteriaPage = systemParamService.findByCriteria(DetachedCriteria.forClass(SystemParam.class)
+				.add(Restrictions.like("code", "CORE.PAGE%")).addOrder(Order.desc("code")), 1, 2);
+		assertEquals(3, criteriaPage.getTotalSize());
+		assertEquals("CORE.PAGE3", criteriaPage.getResult().get(0).getCode());
 	}
 
 	@Test(expected = DAOException.class)
@@ -126,9 +136,12 @@ public class CoreTest extends AbstractTest {
 	@Test
 	public void jdbcDaoPagesReadsSequencesTimeAndFunctions() {
 		Page<Map<String, Object>> page = new Page<Map<String, Object>>(3, 0, 0, 2, null);
-		jdbcDao.findForMapBySQLWithPage(page, "select CODE from CF_CODE_INFO where TYPE_ID = ?", "ctype-region");
+		String sql = "select CODE from CF_CODE_INFO where TYPE_ID = ? order by CODE";
+		jdbcDao.findForMapBySQLWithPage(page, sql, "ctype-region");
 		assertEquals(5, page.getTotalSize());
 		assertEquals(2, page.getCurrentPageSize());
+		assertEquals("BJHD", page.getResult().get(0).get("CODE"));
+		assertEquals("CN", page.getResult().get(1).get("CODE"));
 
 		long next = ((Number) jdbcDao.getSequenceNextValue("HIBERNATE_SEQUENCE")).longValue();
 		assertTrue(((Number) jdbcDao.getSequenceNextValue("HIBERNATE_SEQUENCE")).longValue() > next);

@@ -10,6 +10,7 @@ import com.evrovia.framework.core.business.context.support.DefaultUserContext;
 import com.evrovia.framework.core.test.AbstractTest;
 import com.evrovia.framework.util.I18nMessageSource;
 import com.evrovia.framework.util.MapUtils;
+import com.evrovia.framework.util.OperatorUtils;
 
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
@@ -59,6 +60,10 @@ public class PlatformTest extends AbstractTest {
 		BusinessContextUtils.setUserContext(user);
 		BusinessContextUtils.getContext().put("MediOrgId", "org-1");
 		assertEquals("张三", BusinessContextUtils.getUserContext().getOperatorName());
+		assertEquals("张三", OperatorUtils.getOperator());
+		assertEquals("org-1", OperatorUtils.getMediOrgId());
+		// each thread answers with its own context
+		assertEquals("测试操作员", CompletableFuture.supplyAsync(OperatorUtils::getOperator).join());
 		BusinessContextUtils.clearContext();
 		assertEquals("测试操作员", BusinessContextUtils.getUserContext().getOperatorName());
 

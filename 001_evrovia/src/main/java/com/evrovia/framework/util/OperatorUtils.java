@@ -1,6 +1,5 @@
 package com.evrovia.framework.util;
 
-import com.evrovia.framework.core.business.context.BusinessContext;
 import com.evrovia.framework.core.business.context.support.BusinessContextUtils;
 
 /**
@@ -11,15 +10,11 @@ import com.evrovia.framework.core.business.context.support.BusinessContextUtils;
  */
 public class OperatorUtils {
 
-	/**
-	 * Fetched once when the class loads and reused for every later call.
-	 */
-	private static BusinessContext context = BusinessContextUtils.getContext();
 	public static final String MEDI_ORG_ID = "MediOrgId";
 
 	public static String getMediOrgId() {
 		// The stored value must be a String, otherwise this cast throws ClassCastException.
-		String mediOrgId = (String) context.get(MEDI_ORG_ID);
+		String mediOrgId = (String) BusinessContextUtils.getContext().get(MEDI_ORG_ID);
 		return mediOrgId;
 	}
 
@@ -29,7 +24,7 @@ public class OperatorUtils {
 	 * @return String 获取当前登录操作员名称
 	 */
 	public static String getOperator() {
-		return context.getUserContext().getOperatorName();
+		return BusinessContextUtils.getContext().getUserContext().getOperatorName();
 	}
 
 }

@@ -2,6 +2,7 @@ package com.evrovia.framework.core.dao.impl;
 
 import com.evrovia.framework.core.bo.Page;
 import com.evrovia.framework.core.dao.AbstractJdbcDAO;
+import com.evrovia.framework.core.dao.support.HqlUtils;
 import com.evrovia.framework.core.storeprocedure.BeanStoreProcedure;
 import com.evrovia.framework.core.storeprocedure.SpParameter;
 import com.evrovia.framework.core.storeprocedure.SpParameters;
@@ -234,12 +235,10 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 	public Page<Map<String, Object>> findForMapBySQLWithPage(
 			Page<Map<String, Object>> page, String sql, Object... args) {
 		// 得到总数
-		String countSQL = "select count(*) "
-				+ sql.substring(sql.toLowerCase().indexOf(" from ") + 1);
-		// The count query keeps everything from the first " from " onward, so the same args bind
-		// to it. For example, "select a, b from t where x=?" becomes "select count(*) from t where
-		// x=?". If no " from " is found, indexOf gives -1 and the whole statement follows "select
-		// count(*) ".
+		String countSQL = HqlUtils.getCountHql(sql);
+		// The count query keeps everything from the first " from " up to a trailing order by, so
+		// the same args bind to it. For example, "select a, b from t where x=? order by a" becomes
+		// "select count(*) from t where x=?".
 		page.setTotalSize(this.countBySQL(countSQL, args));
 		// 分页
 		RowSelection selection = new RowSelection();
@@ -269,8 +268,7 @@ public abstract class AbstractJdbcDAOImpl<T> extends JdbcDaoSupport implements
 	public Page<T> findForObjectBySQLWithPage(Page<T> page, String sql,
 			final RowMapper<T> mapper, Object... args) {
 		// 得到总数
-		String countSQL = "select count(*) "
-				+ sql.substring(sql.toLowerCase().indexOf(" from ") + 1);
+		String countSQL = HqlUtils.getCountHql(sql);
 		// Counts and pages the same way as findForMapBySQLWithPage, but maps rows with the given
 		// mapper.
 		page.setTotalSize(this.countBySQL(countSQL, args));

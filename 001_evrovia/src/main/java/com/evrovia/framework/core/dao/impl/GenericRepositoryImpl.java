@@ -462,7 +462,7 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
         if (!removeProperty(sql)) {
             throw new DAOException("查询语句中为设置删除属性！");
         }
-        SQLQuery query = currentSession().createSQLQuery(sql);
+        SQLQuery query = currentSession().createSQLQuery(sql).addEntity(resultClass);
         setQueryParameters(query, params);
         return query.list();
     }
@@ -470,7 +470,7 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
 
     public <S extends GenericEntity> Page<S> findBySQL(String sql, List<QueryParameter> params, Integer pageNumber, Integer pageSize, Class<S> resultClass) {
         Assert.notNull(sql, "查询语句不能为空！");
-        SQLQuery query = currentSession().createSQLQuery(sql);
+        SQLQuery query = currentSession().createSQLQuery(sql).addEntity(resultClass);
         String countHql = HqlUtils.getCountHql(sql);
         Integer totalCount = countBySQL(countHql, params);
         if (totalCount < 1) {
@@ -531,8 +531,9 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
 
     /**
      * Counts first, then pages. The existing projection is saved, replaced by rowCount for the
-     * count, and put back. Setting a projection also switches the result transformer, so with no
-     * original projection ROOT_ENTITY is set again to get entities rather than raw rows.
+     * count, and put back; the orderings are taken out for the count and put back for the page.
+     * Setting a projection also switches the result transformer, so with no original projection
+     * ROOT_ENTITY is set again to get entities rather than raw rows.
      */
     public <S extends GenericEntity> Page<S> findByCriteria(DetachedCriteria detachedCriteria, Integer pageNumber, Integer pageSize, Class<S> thisClass) {
         if (pageNumber < 1) {
@@ -544,8 +545,15 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
         // that class exposes the current projection.
         CriteriaImpl criteriaImpl = (CriteriaImpl) criteria;
         Projection projection = criteriaImpl.getProjection();
+        List<CriteriaImpl.OrderEntry> orderings = new ArrayList<CriteriaImpl.OrderEntry>();
+        for (Iterator<CriteriaImpl.OrderEntry> it = criteriaImpl.iterateOrderings(); it.hasNext(); it.remove()) {
+            orderings.add(it.next());
+        }
         Integer totalCount = ((Long) criteria.setProjection(Projections.rowCount()).uniqueResult()).intValue();
         criteria.setProjection(projection);
+        for (CriteriaImpl.OrderEntry ordering : orderings) {
+            ordering.getCriteria().addOrder(ordering.getOrder());
+        }
         if (projection == null) {
             criteria.setResultTransformer(CriteriaSpecification.ROOT_ENTITY);
         }
