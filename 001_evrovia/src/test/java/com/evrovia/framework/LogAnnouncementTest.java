@@ -14,6 +14,7 @@ import com.evrovia.framework.core.logging.bo.Log;
 import com.evrovia.framework.core.logging.context.SessionUser;
 import com.evrovia.framework.core.logging.provider.Operation;
 import com.evrovia.framework.core.logging.service.LogService;
+import com.evrovia.framework.core.service.GenericService;
 import com.evrovia.framework.core.test.AbstractTest;
 import com.evrovia.framework.listener.LogEvent;
 import com.evrovia.framework.resource.bo.SystemParam;
@@ -73,6 +74,7 @@ public class LogAnnouncementTest extends AbstractTest {
 		assertTrue(businessLogs() > before);
 		assertEquals("logger", logs.get(0).getUserName());
 		assertEquals(BusinessLog.class.getName(), logs.get(0).getFullClassName());
+		assertTrue(logs.get(0).getLogInfo().startsWith(GenericService.class.getName() + ".update [" + SystemParam.class.getName()));
 	}
 
 	@Test

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.evrovia.framework.console.bo.FrameWorkResource;
 import com.evrovia.framework.console.service.FrameWorkService;
+import com.evrovia.framework.core.bo.Page;
 import com.evrovia.framework.core.test.AbstractTest;
 import com.evrovia.framework.organization.bo.OrganNode;
 import com.evrovia.framework.security.bo.SecurityGroup;
 import com.evrovia.framework.security.bo.SecurityUser;
 import com.evrovia.framework.security.bo.UserLoginHistory;
+import com.evrovia.framework.security.dto.UserDTO;
 import com.evrovia.framework.security.group.impl.DynaGroupServiceImpl;
 import com.evrovia.framework.security.method.ACLCheckAdvice;
 import com.evrovia.framework.security.method.service.ActionService;
@@ -29,10 +31,12 @@ import com.evrovia.framework.shiro.token.UsernamePasswordToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.sql.DataSource;
 import javax.servlet.http.HttpServletRequest;
@@ -154,8 +158,41 @@ public class SecurityTest extends AbstractTest {
 		Collections.sort(codes);
 		assertEquals(Arrays.asList("sec.f2", "sec.f3"), codes);
 
+		// the users holding the operation, through their own, a group's or a parent role
+		SecurityUser erin = newUser("sec.erin", "pw");
+		sql("insert into CS_USER_ROLE (SECURITY_ROLE_ID, SECURITY_USER_ID) values ('sec.r.child', ?)", erin.getId());
+		SecurityUser frank = newUser("sec.frank", "pw");
+		userService.addUserToGroup(frank, group);
+		List<String> holders = loginNames(userService.queryUsersByACLOperationId("op-framework-action"));
+		assertTrue(holders.containsAll(Arrays.asList("sec.alice", "sec.erin", "sec.frank")));
+		assertFalse(holders.contains("demo"));
+
 		userService.removeUserFromGroup(alice, group);
 		assertFalse(aclService.checkByCode(alice.getId(), "sec.f2", FrameWorkResource.TYPE, "Action"));
+	}
+
+	private static List<String> loginNames(Collection<SecurityUser> users) {
+		return users.stream().map(SecurityUser::getLoginName).collect(Collectors.toList());
+	}
+
+	private static OrganNode node(String id) {
+		OrganNode node = new OrganNode();
+		node.setId(id);
+		return node;
+	}
+
+	@Test
+	public void userQueriesLeaveBlankFiltersOutAndCountEachUserOnce() {
+		SecurityUser nameless = new SecurityUser();
+		nameless.setLoginName("sec.nameless");
+		userService.addNewUser(nameless, node("node-unit"));
+		nameless = userService.getUserByLoginName("sec.nameless");
+		sql("insert into CS_USER_ORGANNODE (ORGAN_NODE_ID, SECURITY_USER_ID) values ('node-dept', ?)", nameless.getId());
+		assertTrue(loginNames(Arrays.asList(userService.queryUsers(new UserDTO()))).contains("sec.nameless"));
+		Page<SecurityUser> page = userService.getAllOrganUsersByPage(Arrays.asList(node("node-unit"), node("node-dept")), 1, 100,
+				null);
+		assertTrue(loginNames(page.getResult()).contains("sec.nameless"));
+		assertEquals(page.getResult().size(), page.getTotalSize());
 	}
 
 	@Test

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.time.Year;
+import java.util.Properties;
 
 import javax.servlet.jsp.tagext.Tag;
 
 import org.junit.Test;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.context.annotation.AnnotationConfigUtils;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.StaticWebApplicationContext;
 
 import com.evrovia.framework.widget.accordion.AccordionPanel;
 import com.evrovia.framework.widget.accordion.AccordionPanelItem;
@@ -84,6 +88,15 @@ public class WidgetTagsTest {
 	private MockPageContext page() {
 		MockServletContext servletContext = new MockServletContext();
 		servletContext.setContextPath("/app");
+		// the web application's Spring context, holding the mvc properties the table tag reads
+		StaticWebApplicationContext spring = new StaticWebApplicationContext();
+		AnnotationConfigUtils.registerAnnotationConfigProcessors(spring);
+		Properties mvc = new Properties();
+		mvc.setProperty("smart.view.pages", "30");
+		mvc.setProperty("smart.view.pagesize", "30,60");
+		spring.getBeanFactory().registerSingleton("mvc", mvc);
+		spring.refresh();
+		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, spring);
 		response.setCharacterEncoding("UTF-8");
 		return new MockPageContext(servletContext, new MockHttpServletRequest(servletContext), response);
 	}
@@ -146,7 +159,7 @@ public class WidgetTagsTest {
 				"href=\"http://localhost:80/app/webjars/font-awesome/4.7.0/css/font-awesome.min.css\"",
 				"src=\"http://localhost:80/app/webjars/layui/2.5.6/layui.js\"",
 				"var basePath = 'http://localhost:80/app/';</script><style></style></head><body><script>"
-						+ "layui.extend({linkSelect: '{/}' + basePath + 'js/linkSelect'});"
+						+ "layui.extend({linkSelect: '{/}' + basePath + 'static/js/linkSelect'});"
 						+ "layui.use(['jquery', 'form','layer','linkSelect'], function () {"
 						+ "var $ = layui.jquery,form=layui.form,layer=layui.layer,linkSelect=layui.linkSelect;"
 						+ "form.render();});</script>",
@@ -217,7 +230,7 @@ public class WidgetTagsTest {
 			});
 		});
 		assertEquals("<div class=\"layui-tab\" id=\"t\" lay-filter=\"tf\" lay-allowclose=\"true\"><ul class=\"layui-tab-title\">"
-				+ "<li lay-id=\"1\" class=\"layui-this\">One</li><li><a href=\"two.jsp\">Two</a></li></ul><div class=\"layui-tab-content\">"
+				+ "<li lay-id=\"1\" class=\"layui-this\">One</li><li><a href=\"two.jsp\" style=\"display: inline\">Two</a></li></ul><div class=\"layui-tab-content\">"
 				+ "<div class=\"layui-tab-item layui-show\">first</div><div class=\"layui-tab-item\"><iframe src=\"two.jsp\" frameborder=\"0\" "
 				+ "width=\"100%\"></iframe></div></div></div>", out());
 		run(new AccordionPanel(), () -> run(tag(new AccordionPanelItem(), "title", "Q", "isShow", "true"), "A"));
@@ -304,7 +317,7 @@ public class WidgetTagsTest {
 	@Test
 	public void t8Tables() throws Exception {
 		run(tag(new DynamicTableTag(), "id", "orders", "url", "orders.json", "height", "300", "doneCallBack", "loaded", "page", "false",
-				"limits", "20,40", "sortField", "no", "sortType", "desc"), () -> {
+				"sortField", "no", "sortType", "desc"), () -> {
 			run(tag(new DynamicTableItemTag(), "isCheckbox", "true", "field", "ignored"), "");
 			run(tag(new DynamicTableItemTag(), "field", "no", "width", "0.5", "sort", "true", "toolbar", "bar", "align", "middle"), "No");
 		});
@@ -312,8 +325,8 @@ public class WidgetTagsTest {
 		run(tag(new DynamicTableToolBarActionTag(), "tableId", "orders", "sort", "true"), "if (obj.event === 'del') obj.del();");
 		String out = out();
 		inOrder(out, "<table id=\"orders\" lay-filter=\"orders\"></table><script>layui.use('table', function () {layui.table.render("
-				+ "{elem: '#orders', url: 'orders.json', cellMinWidth:60, height: 300, doneCallBack:'loaded', page: false, limit: 10, "
-				+ "limits: [20,40], loading: true, initSort:{field:'no',type:'desc'}, skin: 'row', even: true, size: 'sm',",
+				+ "{elem: '#orders', url: 'orders.json', cellMinWidth:60, height: 300, doneCallBack:'loaded', page: false, limit: 30, "
+				+ "limits: [30,60], loading: true, initSort:{field:'no',type:'desc'}, skin: 'row', even: true, size: 'sm',",
 				"done: function (res, curr, count) { if (this.doneCallBack) window[this.doneCallBack](res, curr, count); },",
 				"cols: [[{type: 'checkbox',  title: ''},{field:'no',width:'50.0%', minWidth: 60, type: 'normal',  sort: true, "
 						+ "unresize: false,  align: 'center', colspan: 1, rowspan: 1, toolbar:'#bar', title: 'No'},]]});});</script>",

@@ -3,12 +3,14 @@ package com.evrovia.framework.widget.table;
 import com.evrovia.framework.util.VelocityUtil;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.velocity.VelocityContext;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.web.context.support.SpringBeanAutowiringSupport;
 
 /**
  * 加载动态表格.
@@ -22,8 +24,9 @@ public class DynamicTableTag extends BodyTagSupport {
 	private final static String SCRIPT_DYNAMIC_TABLE_SUFFIX = "template/table/dynamicTableSuffix.vm";
 
 	/**
-	 * pages and pageSize are fallbacks for limit and limits, read from the mvc properties. The
-	 * setters below can also supply them.
+	 * pages and pageSize are fallbacks for limit and limits, read from the mvc properties of the web
+	 * application's Spring context when the page context is set. The setters below can also supply
+	 * them.
 	 */
 	@Value("#{mvc['smart.view.pages']}")
 	private String pages;
@@ -230,6 +233,12 @@ public class DynamicTableTag extends BodyTagSupport {
 	 */
 	public void setSize(String size) {
 		this.size = size;
+	}
+
+	@Override
+	public void setPageContext(PageContext pageContext) {
+		super.setPageContext(pageContext);
+		SpringBeanAutowiringSupport.processInjectionBasedOnServletContext(this, pageContext.getServletContext());
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import java.util.List;
 
 import org.hibernate.type.Type;
 
+import com.evrovia.framework.util.StringUtils;
+
 /**
  * 查询命名参数. Without a Hibernate type the value is bound untyped; a Collection value is bound
  * as a parameter list.
@@ -53,5 +55,17 @@ public class QueryParameter implements Serializable {
 	 */
 	public static String like(String value) {
 		return "%" + (value == null ? "" : value) + "%";
+	}
+
+	/**
+	 * like条件：value为空时不加条件；否则把参数（以属性名命名）加入params，返回" and property like :name"
+	 */
+	public static String like(List<QueryParameter> params, String property, String value) {
+		if (StringUtils.isBlank(value)) {
+			return "";
+		}
+		String name = property.substring(property.lastIndexOf('.') + 1);
+		params.add(new QueryParameter(name, like(value)));
+		return " and " + property + " like :" + name;
 	}
 }

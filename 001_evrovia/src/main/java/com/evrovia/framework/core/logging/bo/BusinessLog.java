@@ -58,4 +58,13 @@ public class BusinessLog implements Serializable {
 	public void setThrowable(String throwable) {
 		this.throwable = throwable;
 	}
+
+	/**
+	 * 类名.方法名 [参数]，有异常时再加异常
+	 */
+	@Override
+	public String toString() {
+		return className + "." + methodName + (args == null ? "" : " " + args)
+				+ (throwable == null ? "" : " " + throwable);
+	}
 }

@@ -12,6 +12,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
+import com.evrovia.framework.util.StringUtils;
+
 /**
  * 日志实体
  */
@@ -119,7 +121,11 @@ public class Log implements Serializable {
 		return businessObject;
 	}
 
+	/**
+	 * The object's text is kept in LOG_INFO.
+	 */
 	public void setBusinessObject(Object businessObject) {
 		this.businessObject = businessObject;
+		this.logInfo = businessObject == null ? null : StringUtils.left(businessObject.toString(), 2000);
 	}
 }

@@ -18,6 +18,7 @@ import com.evrovia.framework.security.dao.UserDAO;
 import com.evrovia.framework.security.dao.UserLoginHistoryDAO;
 import com.evrovia.framework.security.dto.UserDTO;
 import com.evrovia.framework.security.group.DynaGroupService;
+import com.evrovia.framework.security.service.RoleService;
 import com.evrovia.framework.security.service.UserService;
 import com.evrovia.framework.util.StringUtils;
 
@@ -45,11 +46,11 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	private static final String USERS_NOT_IN_GROUP = "from SecurityUser u where u.removed = false and u.id not in "
 			+ "(select gu.id from SecurityGroup g join g.users gu where g.id = :groupId)";
 
-	private static final String USERS_OF_ORGANS = "select distinct u from OrganNode n join n.users u where n in (:nodes) and u.removed = false and u.name like :name";
+	private static final String USERS_OF_ORGANS = "select distinct u from OrganNode n join n.users u where n in (:nodes) and u.removed = false";
 
 	private static final String GROUPS_OF_USER = "select g from SecurityGroup g join g.users u where u.id = :userId and g.removed = false";
 
-	private static final String GROUPS_NOT_OF_USER = "from SecurityGroup g where g.removed = false and g.name like :name and g.id not in "
+	private static final String GROUPS_NOT_OF_USER = "from SecurityGroup g where g.removed = false and g.id not in "
 			+ "(select ug.id from SecurityGroup ug join ug.users u where u.id = :userId)";
 
 	private static final String NODES_OF_USER = "select n from AppNode n join n.users u where u.id = :userId and n.removed = false";
@@ -62,6 +63,9 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Autowired
 	private OrganNodeService organNodeService;
+
+	@Autowired
+	private RoleService roleService;
 
 	@Autowired
 	private ApplicationContext applicationContext;
@@ -281,26 +285,28 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Override
 	public SecurityUser[] queryUsers(UserDTO userDTO) {
-		return users(findByHQL(userQuery(userDTO), userQueryParams(userDTO)));
+		List<QueryParameter> params = new ArrayList<QueryParameter>();
+		return users(findByHQL(userQuery(userDTO, params), params));
 	}
 
 	@Override
 	public Page<SecurityUser> queryUsersWithPage(UserDTO userDTO) {
-		return findByHQL(userQuery(userDTO), userQueryParams(userDTO), userDTO.getPageNo(), userDTO.getPageSize());
+		List<QueryParameter> params = new ArrayList<QueryParameter>();
+		return findByHQL(userQuery(userDTO, params), params, userDTO.getPageNo(), userDTO.getPageSize());
 	}
 
-	private static String userQuery(UserDTO userDTO) {
-		return "from SecurityUser u where u.removed = false and u.loginName like :loginName and u.name like :name"
-				+ (userDTO.getStatus() == null ? "" : " and u.status = :status") + " order by u.loginName";
-	}
-
-	private static List<QueryParameter> userQueryParams(UserDTO userDTO) {
-		List<QueryParameter> params = QueryParameter.params("loginName", QueryParameter.like(userDTO.getLoginName()),
-				"name", QueryParameter.like(userDTO.getName()));
+	/**
+	 * Blank conditions are left out; the parameters of the others are added to params.
+	 */
+	private static String userQuery(UserDTO userDTO, List<QueryParameter> params) {
+		String hql = "from SecurityUser u where u.removed = false"
+				+ QueryParameter.like(params, "u.loginName", userDTO.getLoginName())
+				+ QueryParameter.like(params, "u.name", userDTO.getName());
 		if (userDTO.getStatus() != null) {
 			params.add(new QueryParameter("status", userDTO.getStatus()));
+			hql += " and u.status = :status";
 		}
-		return params;
+		return hql + " order by u.loginName";
 	}
 
 	/**
@@ -314,13 +320,24 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	}
 
 	/**
-	 * 经由角色被授予该操作的用户
+	 * 经由角色被授予该操作的用户: a user's roles are taken as RoleService.loadAllRolesFromUser gives
+	 * them (own and group roles with their parents), as the ACL check takes them.
 	 */
 	@Override
 	public List<SecurityUser> queryUsersByACLOperationId(String operationId) {
-		return findByHQL("select distinct u from ACLPermission p join p.roles r join r.users u"
-				+ " where p.aclOperation.id = :operationId and p.removed = false and u.removed = false",
-				QueryParameter.params("operationId", operationId));
+		List<String> roleIds = userDAO.findByHqlInAnyResult("select r.id from ACLPermission p join p.roles r"
+				+ " where p.aclOperation.id = :operationId and p.removed = false",
+				QueryParameter.params("operationId", operationId), String.class);
+		List<SecurityUser> result = new ArrayList<SecurityUser>();
+		for (SecurityUser user : findByHQL("from SecurityUser u where u.removed = false order by u.loginName", null)) {
+			for (SecurityRole role : roleService.loadAllRolesFromUser(user)) {
+				if (roleIds.contains(role.getId())) {
+					result.add(user);
+					break;
+				}
+			}
+		}
+		return result;
 	}
 
 	@Override
@@ -429,9 +446,9 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public Page<SecurityUser> getAllUsersNotInGroupByPageAndName(SecurityGroup group, Integer pageNo,
 			Integer pageSize, String name) {
-		return findByHQL(USERS_NOT_IN_GROUP + " and u.name like :name order by u.loginName",
-				QueryParameter.params("groupId", group.getId(), "name", QueryParameter.like(name)), pageNo, pageSize,
-				SecurityUser.class);
+		List<QueryParameter> params = QueryParameter.params("groupId", group.getId());
+		return findByHQL(USERS_NOT_IN_GROUP + QueryParameter.like(params, "u.name", name) + " order by u.loginName",
+				params, pageNo, pageSize, SecurityUser.class);
 	}
 
 	@Override
@@ -490,8 +507,10 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Override
 	public Page<SecurityGroup> getAllDynaGroupsByPage(Map<String, Object> filter, Integer pageNo, Integer pageSize) {
-		return findByHQL("from SecurityGroup g where g.removed = false and g.dyna in (1, 2) and g.name like :name order by g.name",
-				QueryParameter.params("name", QueryParameter.like((String) filter.get("name"))), pageNo, pageSize, SecurityGroup.class);
+		List<QueryParameter> params = new ArrayList<QueryParameter>();
+		return findByHQL("from SecurityGroup g where g.removed = false and g.dyna in (1, 2)"
+				+ QueryParameter.like(params, "g.name", (String) filter.get("name")) + " order by g.name", params, pageNo,
+				pageSize, SecurityGroup.class);
 	}
 
 	@Override
@@ -518,8 +537,8 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	@Override
 	public Page<SecurityGroup> getAllGroupsNotOfUserByPageAndName(SecurityUser user, Integer page, Integer size,
 			String name) {
-		return findByHQL(GROUPS_NOT_OF_USER + " order by g.name",
-				QueryParameter.params("userId", user.getId(), "name", QueryParameter.like(name)),
+		List<QueryParameter> params = QueryParameter.params("userId", user.getId());
+		return findByHQL(GROUPS_NOT_OF_USER + QueryParameter.like(params, "g.name", name) + " order by g.name", params,
 				page, size, SecurityGroup.class);
 	}
 
@@ -556,16 +575,19 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 
 	@Override
 	public Page<SecurityUser> getUserNotInNodeByPage(List<String> nodeIds, String userName, Integer i, Integer j) {
-		return findByHQL("from SecurityUser u where u.removed = false and u.name like :name and u.id not in "
-				+ "(select nu.id from AppNode n join n.users nu where n.id in (:nodeIds)) order by u.loginName",
-				QueryParameter.params("name", QueryParameter.like(userName), "nodeIds", nodeIds), i, j, SecurityUser.class);
+		List<QueryParameter> params = QueryParameter.params("nodeIds", nodeIds);
+		return findByHQL("from SecurityUser u where u.removed = false and u.id not in "
+				+ "(select nu.id from AppNode n join n.users nu where n.id in (:nodeIds))"
+				+ QueryParameter.like(params, "u.name", userName) + " order by u.loginName", params, i, j,
+				SecurityUser.class);
 	}
 
 	@Override
 	public Page<SecurityUser> getAllOrganUsersByPage(List<OrganNode> list, Integer pageNo, Integer pageSize,
 			String name) {
-		return findByHQL(USERS_OF_ORGANS, QueryParameter.params("nodes", list, "name", QueryParameter.like(name)),
-				pageNo, pageSize, SecurityUser.class);
+		List<QueryParameter> params = QueryParameter.params("nodes", list);
+		return findByHQL(USERS_OF_ORGANS + QueryParameter.like(params, "u.name", name), params, pageNo, pageSize,
+				SecurityUser.class);
 	}
 
 	@Override
