@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.druid.pool.DruidDataSource;
 import com.evrovia.framework.controller.viewobject.GenericTreeVO;
 import com.evrovia.framework.core.bo.Page;
 import com.evrovia.framework.core.cache.CacheInterceptor;
@@ -181,6 +182,8 @@ public class CoreTest extends AbstractTest {
 	@Test
 	public void metadataListsTablesAndColumns() {
 		assertTrue(Arrays.asList(tableService.getTablesFromDataSource(null)).contains("CS_USER"));
+		int active = ((DruidDataSource) dataSource).getActiveCount();
 		assertTrue(Arrays.asList(tableService.getColumnsFromTable(null, "CS_USER")).contains("LOGIN_NAME"));
+		assertEquals(active, ((DruidDataSource) dataSource).getActiveCount());
 	}
 }

@@ -8,6 +8,7 @@ import javax.sql.DataSource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.jdbc.datasource.DataSourceUtils;
 
 public abstract class AbstractMetadataImpl {
 
@@ -50,7 +51,7 @@ public abstract class AbstractMetadataImpl {
 			if (type == SINGLECONNECTION) {
 				databaseMetadata = conn.getMetaData();
 			} else if (type == NORMALCONNECTION) {
-			    databaseMetadata = dataSource.getConnection().getMetaData();
+			    databaseMetadata = DataSourceUtils.getConnection(dataSource).getMetaData();
 			}
 		} catch (SQLException e) {
 			logger.error("错误", e);
