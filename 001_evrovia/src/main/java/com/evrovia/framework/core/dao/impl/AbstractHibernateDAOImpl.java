@@ -7,7 +7,6 @@ import com.evrovia.framework.core.dao.AbstractHibernateDAO;
 import com.evrovia.framework.core.dao.support.HqlUtils;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 import org.hibernate.Query;
@@ -75,23 +74,11 @@ public abstract class AbstractHibernateDAOImpl<T> extends HibernateDaoSupport im
 		return getHibernateTemplate().execute(session -> {
 			Query count = session.createQuery(HqlUtils.getCountHql(hql));
 			Query query = session.createQuery(queryString);
-			bind(count, params);
-			bind(query, params);
+			GenericRepositoryImpl.setQueryParameters(count, params);
+			GenericRepositoryImpl.setQueryParameters(query, params);
 			int total = ((Long) count.uniqueResult()).intValue();
 			List<T> list = query.setFirstResult(start - 1).setMaxResults(pageSize).list();
 			return new Page<T>(start, list.size(), total, pageSize, list);
 		});
-	}
-
-	private static void bind(Query query, List<HqlParameter> params) {
-		if (params != null) {
-			for (HqlParameter param : params) {
-				if (param.getValue() instanceof Collection) {
-					query.setParameterList(param.getName(), (Collection<?>) param.getValue());
-				} else {
-					query.setParameter(param.getName(), param.getValue());
-				}
-			}
-		}
 	}
 }

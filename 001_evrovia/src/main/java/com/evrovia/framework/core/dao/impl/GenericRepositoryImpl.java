@@ -678,7 +678,7 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
      * 辅助方法	 *
      */
 
-    private void setQueryParameters(Query query, List<QueryParameter> params) {
+    static void setQueryParameters(Query query, List<? extends QueryParameter> params) {
         if (params != null) {
             for (QueryParameter param : params) {
                 String name = param.getName();
