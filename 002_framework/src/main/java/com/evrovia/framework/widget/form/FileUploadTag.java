@@ -171,7 +171,7 @@ public class FileUploadTag extends TagSupport {
 			context.put("imgClass", imgClass);
 			VelocityUtil.merge(context, FILEUPLOAD_PATH, pageContext.getOut());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 		return SKIP_BODY;
 	}

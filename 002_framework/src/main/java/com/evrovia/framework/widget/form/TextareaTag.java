@@ -63,7 +63,7 @@ public class TextareaTag extends TagSupport {
 			context.put("parentClass", "layui-input-"+this.display);
 			VelocityUtil.merge(context, TEXTAREA_PREFIX, pageContext.getOut());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 
 		return Tag.EVAL_BODY_INCLUDE;
