@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.evrovia.framework.core.business.context.support.BusinessContextUtils;
 import com.evrovia.framework.core.business.context.support.DefaultUserContext;
 import com.evrovia.framework.core.test.AbstractTest;
+import com.evrovia.framework.core.util.NumberUtils;
 import com.evrovia.framework.util.I18nMessageSource;
 import com.evrovia.framework.util.MapUtils;
 import com.evrovia.framework.util.OperatorUtils;
 
 import java.util.Collections;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
@@ -68,5 +70,24 @@ public class PlatformTest extends AbstractTest {
 		assertEquals("测试操作员", BusinessContextUtils.getUserContext().getOperatorName());
 
 		assertArrayEquals(new Object[] { 2, null }, MapUtils.getValuesByKeys(Collections.singletonMap("b", 2), new String[] { "b", "c" }));
+	}
+
+	@Test
+	public void numbersAlreadyAtTheirScaleStay() {
+		assertEquals(0.29, NumberUtils.floor(0.29, 2), 1e-9);
+		assertEquals(-0.3, NumberUtils.ceil(-0.3, 1), 1e-9);
+		assertEquals(0.13, NumberUtils.round(0.125, 2), 1e-9);
+	}
+
+	@Test
+	public void patternsParseUnderACommaLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(3.14, NumberUtils.parse("3.14159", "0.00"), 0);
+			assertEquals(3.14, NumberUtils.trim(3.14159, "0.00"), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }

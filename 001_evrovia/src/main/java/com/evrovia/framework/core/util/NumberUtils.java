@@ -9,9 +9,12 @@ import com.evrovia.framework.util.MapUtils;
 import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -31,7 +34,8 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
 	}
 	
 	public static String format(double number,String format) {
-		return new DecimalFormat(format).format(number);
+		// Locale-independent symbols, so parse and trim can read the text back.
+		return new DecimalFormat(format,DecimalFormatSymbols.getInstance(Locale.ROOT)).format(number);
 	}
 	
 	/**
@@ -47,22 +51,20 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
 	}
 	
 	/**
-	 * scale counts decimal places. floor(3.14159, 2) floors 314.159 to 314 and scales back to
-	 * about 3.14. A negative scale works on tens, so floor(1234, -2) gives 1200.
+	 * scale counts decimal places. floor(3.14159, 2) floors 3.14159 to 3.14, and a value already at
+	 * the scale stays as it is. A negative scale works on tens, so floor(1234, -2) gives 1200.
 	 */
 	public static double floor(double value,int scale) {
-		double fix = Math.pow(0.1, scale);
-		return Math.floor(value / fix) * fix;
+		return BigDecimal.valueOf(value).setScale(scale, RoundingMode.FLOOR).doubleValue();
 	}
 	
 	public static double ceil(double value,int scale) {
-		double fix = Math.pow(0.1, scale);
-		return Math.ceil(value / fix) * fix;
+		return BigDecimal.valueOf(value).setScale(scale, RoundingMode.CEILING).doubleValue();
 	}
 	
 	public static double round(double value,int scale) {
-		double fix = Math.pow(0.1, scale);
-		return Math.round(value / fix) * fix;
+		// Half a step up, then floor, as Math.round does, so round(-2.5, 0) gives -2.
+		return BigDecimal.valueOf(value).add(BigDecimal.valueOf(5, scale + 1)).setScale(scale, RoundingMode.FLOOR).doubleValue();
 	}
 	
 	/**
