@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.evrovia.framework.core.business.context.support.BusinessContextUtils;
 import com.evrovia.framework.core.business.context.support.DefaultUserContext;
+import com.evrovia.framework.core.storeprocedure.annotation.SpIn;
+import com.evrovia.framework.core.storeprocedure.bean.AnnotationBeanSpParametersBuilder;
+import com.evrovia.framework.core.storeprocedure.bean.SpSupportBean;
 import com.evrovia.framework.core.test.AbstractTest;
 import com.evrovia.framework.core.util.NumberUtils;
 import com.evrovia.framework.util.I18nMessageSource;
@@ -89,5 +92,22 @@ public class PlatformTest extends AbstractTest {
 		} finally {
 			Locale.setDefault(locale);
 		}
+	}
+
+	public static class WriteOnlyBean implements SpSupportBean {
+		private String code;
+
+		@SpIn(order = 1)
+		public String getCode() {
+			return code;
+		}
+
+		public void setNote(String note) {
+		}
+	}
+
+	@Test
+	public void spParametersSkipWriteOnlyProperties() {
+		assertArrayEquals(new String[] { "code" }, AnnotationBeanSpParametersBuilder.build(WriteOnlyBean.class).getProperties());
 	}
 }

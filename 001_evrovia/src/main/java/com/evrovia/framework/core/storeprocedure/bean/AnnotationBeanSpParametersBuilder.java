@@ -69,6 +69,9 @@ public class AnnotationBeanSpParametersBuilder {
 			
 			PropertyDescriptor[] propertyDescriptors = PropertyUtils.getPropertyDescriptors(beanType);
 			for (PropertyDescriptor propertyDescriptor : propertyDescriptors) {
+				if (propertyDescriptor.getReadMethod() == null) {
+					continue;
+				}
 				if (propertyDescriptor.getReadMethod().getAnnotation(SpReturn.class) != null) {
 					if (returnParameter != null) {
 						throw new IllegalArgumentException("已存在返回类型");
