@@ -45,7 +45,7 @@ public class CollectionUtils extends org.apache.commons.collections.CollectionUt
 	
 	@SuppressWarnings("unchecked")
 	public static <T> T[] collect(Collection<Object> collection,final String property,Class<T> propertyType){
-		T[] array = null;
+		T[] array = (T[]) new Object[0];
 		if(propertyType != null) {
 			// The zero-length array only conveys the component type. A collected value of another
 			// type makes toArray throw ArrayStoreException.
@@ -178,8 +178,7 @@ public class CollectionUtils extends org.apache.commons.collections.CollectionUt
 			}
 			return result;
 		} catch (Exception e) {
-			// Any failure to read a property discards the partial result and returns null.
-			return null;
+			throw new RuntimeException(e);
 		} 
 	}
 	

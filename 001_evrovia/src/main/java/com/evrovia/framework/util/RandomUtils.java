@@ -99,7 +99,7 @@ public final class RandomUtils {
 	}
 
 	public static long randUnsignedLong() {
-		return Math.abs(randLong());
+		return Math.abs(randLong()) & Long.MAX_VALUE;
 	}
 
 	public static long randUnsignedLong(long _max) {
@@ -125,7 +125,7 @@ public final class RandomUtils {
 	}
 
 	public static int randUnsignedInt() {
-		return Math.abs(randInt());
+		return Math.abs(randInt()) & Integer.MAX_VALUE;
 	}
 
 	public static int randUnsignedInt(int _max) {

@@ -54,7 +54,14 @@ public class SpParameters {
     }
 
     public void setParameters(List<SpParameter> parameters) {
-        this.parameters = parameters;
+        // Added again one by one, so types and the sizes follow the new list.
+        this.parameters = new ArrayList<>();
+        types.clear();
+        inSize = 0;
+        outSize = returnParameter != null ? 1 : 0;
+        if (parameters != null) {
+            addParameters(parameters.toArray(new SpParameter[0]));
+        }
     }
 
     public SpParameters addParameter(SpParameter parameter){
