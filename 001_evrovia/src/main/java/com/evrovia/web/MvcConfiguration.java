@@ -92,7 +92,8 @@ public class MvcConfiguration implements WebMvcConfigurer {
 	}
 
 	/**
-	 * Hands the logged-in user to SessionUser on each request, so business logs record who acted.
+	 * Hands the logged-in user to SessionUser on each request, so business logs record who acted, and
+	 * clears it when the request ends.
 	 */
 	@Override
 	public void addInterceptors(InterceptorRegistry registry) {
@@ -110,6 +111,11 @@ public class MvcConfiguration implements WebMvcConfigurer {
 					SessionUser.setCurrentSessionUser(user);
 				}
 				return true;
+			}
+
+			@Override
+			public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex) {
+				SessionUser.setCurrentSessionUser(null);
 			}
 		});
 	}

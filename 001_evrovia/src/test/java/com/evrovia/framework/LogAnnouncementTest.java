@@ -75,13 +75,19 @@ public class LogAnnouncementTest extends AbstractTest {
 		assertEquals("logger", logs.get(0).getUserName());
 		assertEquals(BusinessLog.class.getName(), logs.get(0).getFullClassName());
 		assertTrue(logs.get(0).getLogInfo().startsWith(GenericService.class.getName() + ".update [" + SystemParam.class.getName()));
+
+		// a null user clears the thread's user, so later calls are not logged under it
+		SessionUser.setCurrentSessionUser(null);
+		systemParamService.update(systemParamService.get(id));
+		assertEquals(logs.size(), logService.findAllByUserId("user-log").size());
 	}
 
 	@Test
 	public void logEventFillsTheActionsTemplate() {
 		SecurityUser user = new SecurityUser();
 		user.setLoginName("new.account");
-		Operation operation = new Operation("FrameWorkOperCreateAccount", "operator", new Date(), null);
+		Date when = new Date();
+		Operation operation = new Operation("FrameWorkOperCreateAccount", "operator", when, null);
 		applicationContext.publishEvent(new LogEvent(new Object[] { operation, Collections.<String, Object> singletonMap("user", user) }));
 		applicationContext.publishEvent(new LogEvent(new Object[] { new Operation("NoTemplate", "operator", new Date(), null),
 				Collections.<String, Object> emptyMap() }));

@@ -67,9 +67,11 @@ public final class SessionUser implements ApplicationContextAware {
      * @param user
      */
     public static void setCurrentSessionUser(Object user) {
-        // A null argument is ignored, so it never clears a user already set on this thread.
+        // A null argument clears the user set on this thread.
         if (user != null) {
             SESSION.set(user);
+        } else {
+            SESSION.remove();
         }
     }
 
