@@ -88,6 +88,9 @@ public class CoreTest extends AbstractTest {
 		systemParamService.delete(systemParamService.get(id));
 		assertTrue(systemParamService.get(id).isEntityRemoved());
 		assertNull(systemParamService.findUniqueBy("code", "CORE.CRUD"));
+		String named = (String) systemParamService.save(param("CORE.CRUD.NAMED"));
+		systemParamService.delete(SystemParam.class.getName(), systemParamService.get(named));
+		assertTrue(systemParamService.get(named).isEntityRemoved());
 
 		for (String code : Arrays.asList("CORE.PAGE1", "CORE.PAGE2", "CORE.PAGE3")) {
 			systemParamService.save(param(code));
@@ -130,6 +133,9 @@ public class CoreTest extends AbstractTest {
 			uncles.add(vo.getId());
 		}
 		assertTrue(uncles.containsAll(Arrays.asList("ci-bj", "ci-sh")));
+		// the parent of BJ is the root CN, so its uncles are the root nodes only
+		assertEquals(1, codeInfoService.getUnclesByChildCode("BJ", null).size());
+		assertEquals(1, codeInfoService.getUnclesByChildId("ci-bj", null).size());
 		assertEquals(1, codeInfoService.queryChildrenByParentId(null, null).size());
 		assertTrue(codeInfoService.getList().size() >= 5);
 	}

@@ -203,6 +203,7 @@ public abstract class GenericServiceImpl<T extends GenericEntity> implements Gen
 
 	@Override
 	public void delete(String entityName, Object object) {
+		((GenericEntity) object).setRemoved(true);
 		update(entityName, object);
 	}
 

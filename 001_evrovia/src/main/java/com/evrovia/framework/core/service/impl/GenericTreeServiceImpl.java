@@ -90,17 +90,17 @@ public abstract class GenericTreeServiceImpl<T extends GenericTreeEntity<T>> ext
 		Assert.notNull(child, "根据节点ID[" + childId + "]查询的节点不存在！");
 		T parent = (T) child.getParent();
 		List<T> uncles = new ArrayList<T>();
-		// A node with no parent, or whose parent has no parent, falls back to
-		// findByFilter(extendParams), and extendParams may be null. With a grandparent, the result
-		// is that node's children. That set includes the parent itself, does not apply
-		// extendParams, and has no defined order.
+		// A node with no parent falls back to findByFilter(extendParams), and extendParams may be
+		// null. A node whose parent has no parent gets the root nodes that match extendParams. With
+		// a grandparent, the result is that node's children. That set includes the parent itself,
+		// does not apply extendParams, and has no defined order.
 		if(parent==null){
 			uncles = this.findByFilter(extendParams);
 		}else if (parent != null && parent.getParent() != null) {
 			Set<T> unclesSet = (Set<T>) parent.getParent().getChildren();
 			uncles.addAll(unclesSet);
 		} else if (parent != null) {
-			uncles = this.findByFilter(extendParams);
+			return this.queryChildrenByParentId(null, extendParams);
 		}
 		List<GenericTreeVO> targetList = new ArrayList<GenericTreeVO>();
 		for (T t:uncles) {
@@ -139,7 +139,7 @@ public abstract class GenericTreeServiceImpl<T extends GenericTreeEntity<T>> ext
 			Set<T> unclesSet = (Set<T>) parent.getParent().getChildren();
 			uncles.addAll(unclesSet);
 		} else if (parent != null) {
-			uncles = this.findByFilter(extendParams);
+			return this.queryChildrenByParentId(null, extendParams);
 		}
 		List<GenericTreeVO> targetList = new ArrayList<GenericTreeVO>();
 		for (T t:uncles) {
