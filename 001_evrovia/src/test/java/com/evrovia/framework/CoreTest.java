@@ -1,6 +1,7 @@
 package com.evrovia.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import com.evrovia.framework.controller.viewobject.GenericTreeVO;
 import com.evrovia.framework.core.bo.Page;
 import com.evrovia.framework.core.cache.CacheInterceptor;
 import com.evrovia.framework.core.cache.CacheProvider;
+import com.evrovia.framework.core.cache.util.DefaultKeyGenerator;
 import com.evrovia.framework.core.dao.support.QueryParameter;
 import com.evrovia.framework.core.exception.DAOException;
 import com.evrovia.framework.core.storeprocedure.SpParameter;
@@ -21,6 +23,7 @@ import com.evrovia.framework.dict.service.TableService;
 import com.evrovia.framework.resource.bo.SystemParam;
 import com.evrovia.framework.resource.service.SystemParamService;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -166,7 +169,7 @@ public class CoreTest extends AbstractTest {
 	}
 
 	@Test
-	public void methodResultsAreCachedPerArguments() {
+	public void methodResultsAreCachedPerArguments() throws NoSuchMethodException {
 		final AtomicInteger calls = new AtomicInteger();
 		CacheInterceptor interceptor = new CacheInterceptor();
 		interceptor.setCacheKey("coreTest");
@@ -183,6 +186,11 @@ public class CoreTest extends AbstractTest {
 		assertEquals("a1", lookup.find("a"));
 		assertEquals("b2", lookup.find("b"));
 		assertEquals(2, calls.get());
+
+		Method find = Lookup.class.getMethod("find", String.class);
+		DefaultKeyGenerator keys = new DefaultKeyGenerator();
+		assertNotEquals(keys.generate(lookup, find, "REGION", "CN"), keys.generate(lookup, find, "REGIONC", "N"));
+		assertNotEquals(keys.generate(lookup, find, null, "CN"), keys.generate(lookup, find, "CN", null));
 	}
 
 	@Test

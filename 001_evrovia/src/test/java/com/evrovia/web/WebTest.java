@@ -100,7 +100,7 @@ public class WebTest extends AbstractTest {
 		mvc.perform(get("/dictquery/load/code/REGION/BJHD").cookie(session)).andExpect(jsonPath("$.name").value("海淀区"));
 		mvc.perform(get("/dictquery/bro/id/REGION/ci-bj").cookie(session)).andExpect(jsonPath("$.length()").value(2));
 		assertNotNull(cacheManager.getCache("systemCacheDefine").get(
-				"com.evrovia.framework.dict.service.impl.DictableServiceImpl[findCodeInfoByCodeType]-REGIONCN"));
+				"com.evrovia.framework.dict.service.impl.DictableServiceImpl[findCodeInfoByCodeType]-REGION,CN"));
 
 		mvc.perform(get("/querytree/children/id/dictionary").param("id", "ci-bj").cookie(session))
 				.andExpect(jsonPath("$[0].parentId").value("ci-bj"));

@@ -17,14 +17,17 @@ public class DefaultKeyGenerator implements KeyGenerator {
 
     public Object generate(Object target, Method method, Object... params) {
         StringBuffer paramsKey = new StringBuffer();
-        // Null parameters are skipped, and the rest are joined with no separator.
+        String separator = "";
+        // Parameters are joined with commas, and a null parameter leaves its place empty.
         for (Object obj : params) {
+            paramsKey.append(separator);
+            separator = ",";
             if (obj != null) {
                 paramsKey.append(obj.toString());
             }
         }
         // For example, method find on class a.B with params (1, null, "x") gives the key
-        // "a.B[find]-1x".
+        // "a.B[find]-1,,x".
         String key = target.getClass().getName() + "[" + method.getName() + "]-" + paramsKey.toString();
         logger.debug("当前缓存策略：" + key);
         return key;
