@@ -95,6 +95,7 @@ public class LogAnnouncementTest extends AbstractTest {
 		for (Log log : logService.findAll()) {
 			if ("operator".equals(log.getUserName())) {
 				assertEquals("创建账号：new.account", log.getLogInfo());
+				assertEquals(when.getTime(), log.getOperDate().getTime());
 				found++;
 			}
 		}

@@ -131,7 +131,7 @@ public class DefaultLogProviderImpl implements LogProvider {
 			// comes from the template.
 			Log log = new Log();
 			log.setUserName(operation.getOperator());
-			log.setLoginDate(operation.getOperateTime());
+			log.setOperDate(operation.getOperateTime());
 			log.setLogInfo(info);
 			log.setErrorMessage(operation.getErrorMessage());
 
