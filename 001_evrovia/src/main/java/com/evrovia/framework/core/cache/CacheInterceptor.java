@@ -51,13 +51,13 @@ public class CacheInterceptor implements MethodInterceptor {
 		Object object = invocation.getThis();
 		// Lookups use only the key; the region is passed as null. Any key whose get returns null
 		// is treated as a miss and the target method runs.
-		if ((methodResultCache.get(null, cacheKey) == null)) {
+		Object result = methodResultCache.get(null, cacheKey);
+		if (result == null) {
 			if (stats) {
 				// 记录cache未命中次数
 				cacheStatistics.cacheMiss(object);
 			}
 
-			Object result = null;
 			try {
 				result = invocation.proceed();
 
@@ -86,9 +86,8 @@ public class CacheInterceptor implements MethodInterceptor {
 			}
 		}
 
-		// The value is read back from the provider, so the caller receives whatever the provider
-		// holds for the key.
-		return methodResultCache.get(null, cacheKey);
+		// The caller receives the value found in the cache, or the one the method just returned.
+		return result;
 	}
 
 	/**

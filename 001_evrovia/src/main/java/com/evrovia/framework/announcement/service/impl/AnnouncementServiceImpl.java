@@ -81,18 +81,20 @@ public class AnnouncementServiceImpl extends GenericServiceImpl<Announcement> im
 		try {
 			if (titleProperties == null) {
 				ClassPathResource resource = new ClassPathResource("announ/title.properties");
-				InputStream inputStream = resource.getInputStream();
-				titleProperties = new Properties();
-				titleProperties.load(inputStream);
+				try (InputStream inputStream = resource.getInputStream()) {
+					titleProperties = new Properties();
+					titleProperties.load(inputStream);
+				}
 			}
 			if (contentProperties == null) {
 				ClassPathResource resource = new ClassPathResource("announ/content.properties");
-				InputStream inputStream = resource.getInputStream();
-				contentProperties = new Properties();
-				contentProperties.load(inputStream);
+				try (InputStream inputStream = resource.getInputStream()) {
+					contentProperties = new Properties();
+					contentProperties.load(inputStream);
+				}
 			}
 		} catch (IOException ex) {
-			logger.error("公告服务类初始化失败！");
+			logger.error("公告服务类初始化失败！", ex);
 		}
 	}
 

@@ -31,6 +31,8 @@ public class CacheStatisticsImpl implements CacheStatistics {
 		cacheHitCount = 0L;
 		cacheMissCount = 0L;
 		cachePutCount = 0L;
+		executionCount = 0L;
+		executionAvgTime = 0L;
 
 		// Per-component entries are dropped, not zeroed; the next record for a name creates a
 		// fresh one.

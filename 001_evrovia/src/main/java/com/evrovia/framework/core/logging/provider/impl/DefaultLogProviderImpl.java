@@ -50,10 +50,10 @@ public class DefaultLogProviderImpl implements LogProvider {
 		try {
 			if (properties == null) {
 				ClassPathResource resource = new ClassPathResource(PROPERTIES_FILENAME);
-				InputStream inputStream = resource.getInputStream();
-
-				properties = new Properties();
-				properties.load(inputStream);
+				try (InputStream inputStream = resource.getInputStream()) {
+					properties = new Properties();
+					properties.load(inputStream);
+				}
 			} 
 		} catch (IOException ex) {
 			logger.error("log provider init failed.");
