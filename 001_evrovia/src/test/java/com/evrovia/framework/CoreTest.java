@@ -12,6 +12,7 @@ import com.evrovia.framework.core.bo.Page;
 import com.evrovia.framework.core.cache.CacheInterceptor;
 import com.evrovia.framework.core.cache.CacheProvider;
 import com.evrovia.framework.core.cache.util.DefaultKeyGenerator;
+import com.evrovia.framework.core.dao.support.Predicate;
 import com.evrovia.framework.core.dao.support.QueryParameter;
 import com.evrovia.framework.core.exception.DAOException;
 import com.evrovia.framework.core.storeprocedure.SpParameter;
@@ -199,5 +200,12 @@ public class CoreTest extends AbstractTest {
 		int active = ((DruidDataSource) dataSource).getActiveCount();
 		assertTrue(Arrays.asList(tableService.getColumnsFromTable(null, "CS_USER")).contains("LOGIN_NAME"));
 		assertEquals(active, ((DruidDataSource) dataSource).getActiveCount());
+	}
+
+	@Test
+	public void pagedFilterThroughAnAliasGivesEntitiesEachTime() {
+		List<Predicate> filter = Collections.singletonList(new Predicate("parent.code", Predicate.Operator.EQ, "BJ", "p"));
+		assertTrue(codeInfoService.findByFilter(filter, 1, 10).getResult().get(0).getCode().startsWith("BJ"));
+		assertEquals(2, codeInfoService.findByFilter(filter, 1, 10).getTotalSize());
 	}
 }

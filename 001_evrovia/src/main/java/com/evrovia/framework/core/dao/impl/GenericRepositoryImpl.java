@@ -626,6 +626,7 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
         Integer startIndex = Page.getStartOfAnyPage(pageNumber, pageSize);
         Integer totalCount = ((Long) criteria.setProjection(Projections.rowCount()).uniqueResult()).intValue();
         criteria.setProjection(null);
+        criteria.setResultTransformer(CriteriaSpecification.ROOT_ENTITY);
         // Ordering is added only after the count so the rowCount query carries no ORDER BY.
         orderBy(criteria, sorts);
         List<T> list = criteria.setFirstResult(startIndex - 1).setMaxResults(pageSize).list();

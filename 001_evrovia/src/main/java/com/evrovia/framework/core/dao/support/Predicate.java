@@ -173,10 +173,11 @@ public class Predicate implements Serializable {
 	 */
 	public void toCriterion(Criteria criteria) {
 		String propertyPath = null;
+		String propertyName = this.propertyName;
 		if(StringUtils.isNotBlank(alias)){
 			// Splits at the last dot, e.g. "dept.manager.name" with alias "m" gives path
-			// "dept.manager" and name "m.name". The field itself is rewritten, so getPropertyName
-			// returns the aliased name afterwards.
+			// "dept.manager" and name "m.name". Only the local name is rewritten, so the predicate
+			// can be applied to another criteria again.
 			Integer index = StringUtils.lastIndexOf(propertyName, ".");
 			propertyPath = StringUtils.substring(propertyName, 0, index);
 			propertyName = alias + "." + StringUtils.substring(propertyName, index+1, propertyName.length());
