@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.druid.pool.DruidDataSource;
 import com.evrovia.framework.controller.viewobject.GenericTreeVO;
 import com.evrovia.framework.core.bo.Page;
+import com.evrovia.framework.core.bo.hibernate.types.DateTransferType;
+import com.evrovia.framework.core.bo.hibernate.types.ListOneColumnType;
 import com.evrovia.framework.core.cache.CacheInterceptor;
 import com.evrovia.framework.core.cache.CacheProvider;
 import com.evrovia.framework.core.cache.util.DefaultKeyGenerator;
@@ -24,10 +26,12 @@ import com.evrovia.framework.dict.service.TableService;
 import com.evrovia.framework.resource.bo.SystemParam;
 import com.evrovia.framework.resource.service.SystemParamService;
 
+import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -207,5 +211,21 @@ public class CoreTest extends AbstractTest {
 		List<Predicate> filter = Collections.singletonList(new Predicate("parent.code", Predicate.Operator.EQ, "BJ", "p"));
 		assertTrue(codeInfoService.findByFilter(filter, 1, 10).getResult().get(0).getCode().startsWith("BJ"));
 		assertEquals(2, codeInfoService.findByFilter(filter, 1, 10).getTotalSize());
+	}
+
+	@Test
+	public void userTypesCopyCachedAndNullValues() {
+		DateTransferType dateType = new DateTransferType();
+		Date date = new Date(1000L);
+		Serializable cached = dateType.disassemble(date);
+		date.setTime(2000L);
+		assertEquals(new Date(1000L), dateType.assemble(cached, this));
+		assertNull(dateType.deepCopy(null));
+		ListOneColumnType listType = new ListOneColumnType();
+		List<String> list = new ArrayList<String>(Arrays.asList("a"));
+		cached = listType.disassemble(list);
+		list.add("b");
+		assertEquals(Arrays.asList("a"), listType.assemble(cached, this));
+		assertNull(listType.deepCopy(null));
 	}
 }

@@ -93,7 +93,7 @@ public class DateTransferType implements UserType {
         // A copy is needed because Date is mutable. If the value were shared, changing the
         // entity's date would also change Hibernate's snapshot, and the change would go
         // undetected.
-        Date target = new Date(source.getTime());
+        Date target = source == null ? null : new Date(source.getTime());
         return target;
     }
 
@@ -104,12 +104,12 @@ public class DateTransferType implements UserType {
 
     @Override
     public Serializable disassemble(Object object) {
-        return (Serializable) object;
+        return (Serializable) deepCopy(object);
     }
 
     @Override
     public Object assemble(Serializable object, Object object2) {
-        return object2;
+        return deepCopy(object);
     }
 
     @Override

@@ -89,13 +89,13 @@ public class ListOneColumnType implements UserType {
 
     @Override
     public Object deepCopy(Object object) {
-        // This always returns a new ArrayList. A null input gives an empty list, not null.
+        // A non-null input gives a new ArrayList, and null stays null.
         List<String> targetList = new ArrayList<String>();
         if (object != null) {
             List<String> tempList = (List<String>) object;
             targetList.addAll(tempList);
         }
-        return targetList;
+        return object == null ? null : targetList;
     }
 
     @Override
@@ -105,12 +105,12 @@ public class ListOneColumnType implements UserType {
 
     @Override
     public Serializable disassemble(Object object) {
-        return (Serializable) object;
+        return (Serializable) deepCopy(object);
     }
 
     @Override
     public Object assemble(Serializable object, Object object2) {
-        return object2;
+        return deepCopy(object);
     }
 
     @Override
