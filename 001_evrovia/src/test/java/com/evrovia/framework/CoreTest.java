@@ -14,6 +14,8 @@ import com.evrovia.framework.core.bo.hibernate.types.ListOneColumnType;
 import com.evrovia.framework.core.cache.CacheInterceptor;
 import com.evrovia.framework.core.cache.CacheProvider;
 import com.evrovia.framework.core.cache.util.DefaultKeyGenerator;
+import com.evrovia.framework.core.dao.metadata.ColumnMetadata;
+import com.evrovia.framework.core.dao.metadata.impl.ColumnMetadataImpl;
 import com.evrovia.framework.core.dao.support.Predicate;
 import com.evrovia.framework.core.dao.support.QueryParameter;
 import com.evrovia.framework.core.exception.DAOException;
@@ -28,6 +30,7 @@ import com.evrovia.framework.resource.service.SystemParamService;
 
 import java.io.Serializable;
 import java.lang.reflect.Method;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,6 +48,8 @@ import org.junit.Test;
 import org.springframework.aop.framework.ProxyFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * S1 generic CRUD and queries, S2 tree services, S3 JDBC DAO, S6 method-result cache, S7 metadata.
@@ -68,6 +73,9 @@ public class CoreTest extends AbstractTest {
 
 	@Autowired
 	private DataSource dataSource;
+
+	@Autowired
+	private PlatformTransactionManager transactionManager;
 
 	/** Called by the database through the alias CORE_TEST_DOUBLE. */
 	public static int twice(int value) {
@@ -204,6 +212,13 @@ public class CoreTest extends AbstractTest {
 		int active = ((DruidDataSource) dataSource).getActiveCount();
 		assertTrue(Arrays.asList(tableService.getColumnsFromTable(null, "CS_USER")).contains("LOGIN_NAME"));
 		assertEquals(active, ((DruidDataSource) dataSource).getActiveCount());
+		ColumnMetadata id = new TransactionTemplate(transactionManager).execute(status -> {
+			ColumnMetadata column = new ColumnMetadataImpl("id", "CS_USER", "EVROVIA", dataSource);
+			assertTrue(column.isPrimaryKey());
+			return column;
+		});
+		assertEquals("ID", id.getName());
+		assertEquals(Types.VARCHAR, id.getTypeCode());
 	}
 
 	@Test

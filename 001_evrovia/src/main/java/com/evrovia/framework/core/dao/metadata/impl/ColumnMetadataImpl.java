@@ -39,10 +39,12 @@ public class ColumnMetadataImpl extends AbstractMetadataImpl implements ColumnMe
 	}
 	
 	/**
-	 * Copies only type and length from the looked-up column.
+	 * Copies name, type, type code and length from the looked-up column.
 	 */
 	private void initColumn(String columnName) {
 		ColumnMetadata columnMeta = tableMeta.findColumnMetaByColumnName(columnName);
+		this.columnName = columnMeta.getName();
+		this.typeCode = columnMeta.getTypeCode();
 		this.type = columnMeta.getType();
 		this.length = columnMeta.getLength();
 	}

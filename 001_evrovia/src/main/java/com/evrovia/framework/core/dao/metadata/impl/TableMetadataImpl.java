@@ -168,15 +168,14 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
         List<ColumnMetadata> result = new ArrayList<>();
         try {
             // Columns 4 to 7 are COLUMN_NAME, DATA_TYPE, TYPE_NAME and COLUMN_SIZE. A null
-            // DATA_TYPE or COLUMN_SIZE makes parseInt throw NumberFormatException, which is not
-            // caught here.
+            // DATA_TYPE or COLUMN_SIZE is read as 0.
             ResultSet rs = super.getDatabaseMetaData().getColumns(null, schemaName, tableName, null);
             while (rs.next()) {
                 String columnName = rs.getString(4);
                 ColumnMetadataImpl columnMeta = new ColumnMetadataImpl(columnName, this);
-                columnMeta.setTypeCode(Integer.parseInt(rs.getString(5)));
+                columnMeta.setTypeCode(rs.getInt(5));
                 columnMeta.setType(rs.getString(6));
-                columnMeta.setLength(Integer.parseInt(rs.getString(7)));
+                columnMeta.setLength(rs.getInt(7));
                 result.add(columnMeta);
             }
             rs.close();
