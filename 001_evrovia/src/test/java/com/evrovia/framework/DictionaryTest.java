@@ -79,6 +79,19 @@ public class DictionaryTest extends AbstractTest {
 				"select count(*) from CF_CODE_INFO where CODE in ('A', 'A1', 'A11')", Integer.class));
 	}
 
+	@Test
+	public void cachedListsFollowAddedAndRemovedValues() {
+		CodeType type = new CodeType();
+		type.setCode("DICT.CACHED");
+		type.setName("cached");
+		dictableService.addCodeType(type);
+		assertTrue(dictableService.findCodeInfoByCodeType("DICT.CACHED", null).isEmpty());
+		CodeInfo c = info("C", null, "DICT.CACHED");
+		assertEquals(Arrays.asList("C"), codes(dictableService.findCodeInfoByCodeType("DICT.CACHED", null)));
+		dictableService.removeCodeInfo(c.getId(), dictableService.getCodeType("DICT.CACHED"));
+		assertTrue(dictableService.findCodeInfoByCodeType("DICT.CACHED", null).isEmpty());
+	}
+
 	private void externalType(String code, int parentType, String parentIdColumn, String parentCodeColumn) {
 		CodeInfoMapping mapping = new CodeInfoMapping();
 		mapping.setTableName("DICT_EXT_" + parentType);
@@ -117,5 +130,17 @@ public class DictionaryTest extends AbstractTest {
 		CodeType type = dictableService.getCodeType("DICT.EXT2");
 		assertEquals("X", dictableService.loadCodeInfoById("1", type).getCode());
 		assertNull(dictableService.loadCodeInfoById("9", type));
+
+		// the mapping has no description column; external values are changed but not added
+		CodeInfo x = dictableService.getCodeInfoByCode("X", "DICT.EXT2");
+		x.setName("x renamed");
+		dictableService.updateCodeInfo(x, type);
+		assertEquals("x renamed", dictableService.getCodeInfoByCode("X", "DICT.EXT2").getName());
+		try {
+			info("Z", null, "DICT.EXT2");
+			throw new AssertionError("a value of an external type was added to the local table");
+		} catch (IllegalArgumentException expected) {
+			assertNull(dictableService.getCodeInfoByCode("Z", "DICT.EXT2"));
+		}
 	}
 }

@@ -8,6 +8,7 @@ import com.evrovia.framework.dict.dao.ExternalCodeInfoDao;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.stereotype.Repository;
 import org.springframework.util.Assert;
@@ -112,12 +113,17 @@ public class ExternalCodeInfoDaoImpl extends AbstractJdbcDAOImpl<CodeInfo>
         Assert.isTrue(codeType.isExternalStorage(), "当前字典不是外部表");
         CodeInfoMapping codeInfoMapping = codeType.getCodeInfoMapping();
         StringBuffer stringBuffer = new StringBuffer();
+        List<Object> args = new ArrayList<Object>();
         stringBuffer.append("UPDATE " + codeInfoMapping.getTableName());
         stringBuffer.append(" SET " + codeInfoMapping.getNameColumn() + " = ?");
-        stringBuffer.append(", " + codeInfoMapping.getDescriptionColumn() + " = ?");
+        args.add(codeInfo.getName());
+        if (StringUtils.isNotBlank(codeInfoMapping.getDescriptionColumn())) {
+            stringBuffer.append(", " + codeInfoMapping.getDescriptionColumn() + " = ?");
+            args.add(codeInfo.getDescription());
+        }
         stringBuffer.append(" WHERE " + codeInfoMapping.getIdColumn() + " = ?");
+        args.add(codeInfo.getId());
         logger.info("Execute SQL: " + stringBuffer);
-        super.update(stringBuffer.toString(), new Object[] { codeInfo.getName(),
-                codeInfo.getDescription(), codeInfo.getId() });
+        super.update(stringBuffer.toString(), args.toArray());
     }
 }

@@ -1,6 +1,8 @@
 package com.evrovia.framework.dict.service.impl;
 
 import com.evrovia.framework.core.bo.Page;
+import com.evrovia.framework.core.cache.CacehContant;
+import com.evrovia.framework.core.cache.CacheProvider;
 import com.evrovia.framework.core.exception.BusinessException;
 import com.evrovia.framework.dict.bo.CodeInfo;
 import com.evrovia.framework.dict.bo.CodeType;
@@ -39,6 +41,9 @@ public class DictableServiceImpl implements DictableService {
     
     @Autowired
     private ExternalCodeInfoDao externalCodeInfoDao;
+
+    @Autowired
+    private CacheProvider cacheProvider;
 
     public void setCodeInfoDAO(CodeInfoDAO codeInfoDAO) {
         this.codeInfoDAO = codeInfoDAO;
@@ -96,6 +101,7 @@ public class DictableServiceImpl implements DictableService {
         }
         // The type is deleted last, after all of its local entries.
         codeTypeDAO.delete(codeType);
+        evictCachedLists();
     }
 
     public boolean addCodeInfo(CodeInfo codeInfo) {
@@ -126,9 +132,12 @@ public class DictableServiceImpl implements DictableService {
             throw new BusinessException("CodeInfo:" + ccodeInfoCode + " already exist!");
         } else {
             CodeType codeType = getCodeType(codeTypeCode);
+            // Entries are added to local types only. An external type's entries live in its own
+            // table, which this service only reads, changes and deletes from.
+            Assert.isTrue(!codeType.isExternalStorage(), "external storage CodeType can't be added to yet");
             codeInfo.setCodeType(codeType);
-            // The entry is saved through the local DAO whatever the type's storage mode.
             codeInfoDAO.save(codeInfo);
+            evictCachedLists();
         }
 
     }
@@ -177,6 +186,7 @@ public class DictableServiceImpl implements DictableService {
         }else{
             codeInfoDAO.delete(codeInfo);
         }
+        evictCachedLists();
     }
 
     @Override
@@ -196,6 +206,19 @@ public class DictableServiceImpl implements DictableService {
             externalCodeInfoDao.updateCodeInfo(codeInfo,codeType);
         }else{
             codeInfoDAO.merge(codeInfo);
+        }
+        evictCachedLists();
+    }
+
+    /**
+     * Drops this service's cached lists from the system cache, which an added, changed or removed
+     * entry makes stale. Other services' entries in that cache are kept.
+     */
+    private void evictCachedLists() {
+        for (Object key : cacheProvider.getAllKeys(CacehContant.CACEH_NAME_SYSTEM)) {
+            if (String.valueOf(key).startsWith(getClass().getName() + "[")) {
+                cacheProvider.remove(CacehContant.CACEH_NAME_SYSTEM, (String) key);
+            }
         }
     }
 
