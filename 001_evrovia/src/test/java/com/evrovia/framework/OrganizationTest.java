@@ -7,12 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evrovia.framework.core.test.AbstractTest;
+import com.evrovia.framework.organization.bo.OrganModel;
 import com.evrovia.framework.organization.bo.OrganNode;
+import com.evrovia.framework.organization.bo.OrganNodeType;
 import com.evrovia.framework.organization.bo.OrganRelation;
 import com.evrovia.framework.organization.bo.OrganRelationType;
 import com.evrovia.framework.organization.bo.OrganRule;
 import com.evrovia.framework.organization.bo.OrganTreeType;
 import com.evrovia.framework.organization.dao.NodeUserDao;
+import com.evrovia.framework.organization.dao.OrganModelDao;
+import com.evrovia.framework.organization.dao.OrganNodeTypeDao;
 import com.evrovia.framework.organization.exception.OrganException;
 import com.evrovia.framework.organization.provider.OrganCacheProvider;
 import com.evrovia.framework.organization.service.DepartmentService;
@@ -30,6 +34,7 @@ import com.evrovia.framework.security.service.UserService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,6 +78,12 @@ public class OrganizationTest extends AbstractTest {
 
 	@Autowired
 	private NodeUserDao nodeUserDao;
+
+	@Autowired
+	private OrganNodeTypeDao organNodeTypeDao;
+
+	@Autowired
+	private OrganModelDao organModelDao;
 
 	@Autowired
 	private CacheManager cacheManager;
@@ -167,6 +178,31 @@ public class OrganizationTest extends AbstractTest {
 		SecurityUser member = nodeUserDao.getAllUserByCurrentNode("node-post").get(0);
 		assertEquals("demo", member.getLoginName());
 		assertFalse(member.isEntityRemoved());
+		assertNull(member.getFax());
+	}
+
+	@Test
+	@Transactional
+	public void nodeTypePageListsRemovedTypesWhenAskedFor() {
+		OrganNodeType gone = new OrganNodeType();
+		gone.setCode("ORG.GONE");
+		gone.setName("gone type");
+		gone.setRemoved(true);
+		organNodeTypeService.save(gone);
+		Map<String, Object> filter = new HashMap<String, Object>();
+		filter.put("name", "gone type");
+		filter.put("removed", true);
+		assertEquals(1, organNodeTypeDao.findByNameWithPage(filter, null, 1, 10).getTotalSize());
+	}
+
+	@Test
+	@Transactional
+	public void deletingAnOrganModelKeepsItsSharedRoles() {
+		OrganModel model = new OrganModel();
+		model.getRoles().add(organModelDao.get(SecurityRole.class, "role-organ-hq"));
+		organModelDao.save(model);
+		organModelDao.delete(model);
+		assertNotNull(organModelDao.get(SecurityRole.class, "role-organ-hq"));
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class BaseOrganModel extends GenericEntity{
      /**
      * 组织关联的角色
      */
-    @ManyToMany(cascade = {CascadeType.ALL}, targetEntity = SecurityRole.class, fetch = FetchType.LAZY)
+    @ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH}, targetEntity = SecurityRole.class, fetch = FetchType.LAZY)
     @JoinTable(name = "CS_ORGAN_ROLE", joinColumns = {@JoinColumn(name = "ORGAN_MODEL_ID")}, inverseJoinColumns = {@JoinColumn(name = "SECURITY_ROLE_ID")})
     private Set<SecurityRole> roles = new HashSet<SecurityRole>();						
     public BaseOrganModel() {
@@ -127,8 +127,8 @@ public class BaseOrganModel extends GenericEntity{
     }
 
     /**
-     * This side owns CS_ORGAN_ROLE. CascadeType.ALL includes REMOVE, so deleting this row also
-     * deletes the linked SecurityRole rows, not just the join rows.
+     * This side owns CS_ORGAN_ROLE. REMOVE is not cascaded, so deleting this row deletes only the
+     * join rows and keeps the linked SecurityRole rows, which others may share.
      */
     public Set<SecurityRole> getRoles() {
         return roles;

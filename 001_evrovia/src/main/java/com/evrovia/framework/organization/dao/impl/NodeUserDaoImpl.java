@@ -9,6 +9,7 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.support.JdbcDaoSupport;
 import org.springframework.stereotype.Repository;
@@ -42,11 +43,12 @@ public class NodeUserDaoImpl extends JdbcDaoSupport implements NodeUserDao{
 		else
 			object[0] = new String("");
 		Map<String, Object> m = result.get(0);
-		// the aggregated row holds a comma-separated list of node ids from the subtree
+		// the aggregated row holds a comma-separated list of node ids from the subtree, bound one per ?
+		String[] ids = StringUtils.split(m.get("ID")+"", ",");
 		List<Map<String, Object>> list  = this.getJdbcTemplate().
 					queryForList(
 									"SELECT * FROM CS_USER WHERE ID IN (SELECT SECURITY_USER_ID FROM CS_USER_ORGANNODE "
-									+ " WHERE  ORGAN_NODE_ID IN ( "+m.get("ID")+" )) ");
+									+ " WHERE  ORGAN_NODE_ID IN ( "+StringUtils.repeat("?", ",", ids.length)+" )) ", (Object[]) ids);
 		List<SecurityUser> result2 =new ArrayList<SecurityUser>();
 		for(int i=0;i<list.size();i++){
 			Map<String, Object> map = list.get(i);
@@ -59,29 +61,29 @@ public class NodeUserDaoImpl extends JdbcDaoSupport implements NodeUserDao{
 		SecurityUser user =new SecurityUser();
 		user.setId(map.get("ID")+"");
 		user.setAccountType(Integer.parseInt(map.get("ACCOUNTTYPE")+""));
-		user.setAddress(map.get("ADDRESS")+"");
-		user.setCertificate(map.get("CERTIFICATE")+"");
-		user.setEmail(map.get("EMAIL")+"");
-		user.setExt1(map.get("EXT1")+"");
-		user.setExt2(map.get("EXT2")+"");
-		user.setExt3(map.get("EXT3")+"");
-		user.setExt4(map.get("EXT4")+"");
-		user.setExt5(map.get("EXT5")+"");
-		user.setExt6(map.get("EXT6")+"");
-		user.setExt7(map.get("EXT7")+"");
-		user.setExt8(map.get("EXT8")+"");
-		user.setFax(map.get("FAX")+"");
-		user.setHonePhone(map.get("HOME_PHONE")+"");
-		user.setLoginName(map.get("LOGIN_NAME")+"");
-		user.setMobile1(map.get("MOBILE1")+"");
-		user.setMobile2(map.get("MOBILE2")+"");
-		user.setName(map.get("NAME")+"");
-		user.setOfficePhone(map.get("OFFICE_PHONE")+"");
-		user.setLastOperator(map.get("OPERATOR")+"");
-		user.setResetCode(map.get("RESET_CODE")+"");
-		user.setPassword(map.get("PASSWORD")+"");
+		user.setAddress((String) map.get("ADDRESS"));
+		user.setCertificate((String) map.get("CERTIFICATE"));
+		user.setEmail((String) map.get("EMAIL"));
+		user.setExt1((String) map.get("EXT1"));
+		user.setExt2((String) map.get("EXT2"));
+		user.setExt3((String) map.get("EXT3"));
+		user.setExt4((String) map.get("EXT4"));
+		user.setExt5((String) map.get("EXT5"));
+		user.setExt6((String) map.get("EXT6"));
+		user.setExt7((String) map.get("EXT7"));
+		user.setExt8((String) map.get("EXT8"));
+		user.setFax((String) map.get("FAX"));
+		user.setHonePhone((String) map.get("HOME_PHONE"));
+		user.setLoginName((String) map.get("LOGIN_NAME"));
+		user.setMobile1((String) map.get("MOBILE1"));
+		user.setMobile2((String) map.get("MOBILE2"));
+		user.setName((String) map.get("NAME"));
+		user.setOfficePhone((String) map.get("OFFICE_PHONE"));
+		user.setLastOperator((String) map.get("OPERATOR"));
+		user.setResetCode((String) map.get("RESET_CODE"));
+		user.setPassword((String) map.get("PASSWORD"));
 		user.setRemoved("Y".equals(map.get("REMOVED")));
-		user.setSex(map.get("SEX")+"");
+		user.setSex((String) map.get("SEX"));
 		user.setStatus(Long.parseLong(map.get("STATUS")+""));
 		user.setUserType(Integer.parseInt(map.get("USERTYPE")+""));
 		return user;

@@ -36,7 +36,7 @@ public class OrganNodeTypeDaoImpl extends GenericRepositoryImpl<OrganNodeType> i
 		if (filter == null) {
 			filter = new HashMap<String, Object>();
 		}
-		qryHql.append("from OrganNodeType orgType where removed=false ");
+		qryHql.append("from OrganNodeType orgType where " + (filter.get("removed") == null ? "removed=false " : "1=1 "));
 
 		String nameValue = (String) filter.get("name");
 		if (nameValue == null || nameValue.equalsIgnoreCase("")) {
