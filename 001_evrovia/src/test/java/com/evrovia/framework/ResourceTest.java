@@ -3,6 +3,7 @@ package com.evrovia.framework;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,18 +12,22 @@ import com.evrovia.framework.console.service.FrameWorkService;
 import com.evrovia.framework.core.exception.ServiceException;
 import com.evrovia.framework.core.test.AbstractTest;
 import com.evrovia.framework.redis.connector.RedisConnector;
+import com.evrovia.framework.resource.bo.AppNode;
 import com.evrovia.framework.resource.bo.CustomResource;
 import com.evrovia.framework.resource.bo.ResourceGroup;
 import com.evrovia.framework.resource.bo.SystemParam;
 import com.evrovia.framework.resource.connector.Resource;
 import com.evrovia.framework.resource.connector.filter.impl.AbstractMapResourceFilter;
+import com.evrovia.framework.resource.connector.provider.CustomResourceProvider;
 import com.evrovia.framework.resource.connector.provider.DynamicResourceProvider;
 import com.evrovia.framework.resource.connector.provider.SystemParamProvider;
+import com.evrovia.framework.resource.dao.AppNodeRepository;
 import com.evrovia.framework.resource.exception.ResourceException;
 import com.evrovia.framework.resource.service.CustomResourceService;
 import com.evrovia.framework.resource.service.ResourceGroupService;
 import com.evrovia.framework.resource.service.SystemParamService;
 import com.evrovia.framework.security.bo.ACLResourceType;
+import com.evrovia.framework.security.bo.SecurityUser;
 import com.evrovia.framework.security.service.ACLResourceService;
 import com.evrovia.framework.security.service.AuthenticationService;
 
@@ -34,6 +39,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * S12 resources for the ACL, S13 system parameters and messages, S14 console functions, S17 Redis.
@@ -56,15 +62,21 @@ public class ResourceTest extends AbstractTest {
 	private DynamicResourceProvider dynamicResourceProvider;
 
 	@Autowired
+	private CustomResourceProvider customResourceProvider;
+
+	@Autowired
 	private SystemParamService systemParamService;
 
 	@Autowired
 	private FrameWorkService frameWorkService;
 
+	@Autowired
+	private AppNodeRepository appNodeRepository;
+
 	private ACLResourceType type(String code, int catalog) {
 		ACLResourceType type = new ACLResourceType();
 		type.setCode(code);
-		type.setName(code);
+		type.setName(code.toLowerCase());
 		type.setCatalog(catalog);
 		aclResourceService.save(type);
 		return aclResourceService.getResourceTypeByCode(code);
@@ -108,6 +120,7 @@ public class ResourceTest extends AbstractTest {
 		customResourceService.addNewResource(resource);
 		CustomResource saved = customResourceService.getResourceByCodeAndType("res.c1", custom);
 		assertEquals(Arrays.asList(saved.getId()), ids(authenticationService.getAllResources(custom)));
+		assertTrue(Arrays.asList(customResourceProvider.getResourceTypes()).contains("RES.CUSTOM"));
 		saved.setResourceName("c1 renamed");
 		customResourceService.updateResource(saved);
 		try {
@@ -179,13 +192,28 @@ public class ResourceTest extends AbstractTest {
 			assertEquals(1, frameWorkService.getFrameWorkResourceByParentId("app-default", top.getId()).size());
 		}
 		assertTrue(ids(Arrays.asList(frameWorkService.getTopFrameWorkResources())).contains(top.getId()));
+		FrameWorkResource gone = function("res.gone", top);
+		gone.setRemoved(true);
+		frameWorkService.updateFrameWorkResource(gone);
 		frameWorkService.deleteFrameWorkResource("res.top");
 		assertNull(frameWorkService.findFrameWorkResourceByCode("res.child"));
+		assertNull(frameWorkService.getFrameWorkResourceById(gone.getId()));
 
 		String admin = "user-admin";
 		assertEquals(Arrays.asList("func-sys-user"), ids(Arrays.asList(frameWorkService.getAuthResourceByParentResource(admin, "sys"))));
 		assertTrue(frameWorkService.isAuthFrameWorkResrouce(admin, "sys"));
 		assertFalse(frameWorkService.isAuthFrameWorkResrouce(admin, "sys.role"));
+	}
+
+	@Test
+	@Transactional
+	public void deletingAnAppNodeKeepsItsUsers() {
+		AppNode node = new AppNode();
+		node.setCode("RES.NODE");
+		node.getUsers().add(appNodeRepository.get(SecurityUser.class, "user-demo"));
+		appNodeRepository.save(node);
+		appNodeRepository.delete(node);
+		assertNotNull(appNodeRepository.get(SecurityUser.class, "user-demo"));
 	}
 
 	@Test

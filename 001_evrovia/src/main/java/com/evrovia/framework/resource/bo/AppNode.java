@@ -95,7 +95,7 @@ public class AppNode extends GenericEntity implements Removable {
 	private AppNode centerNode;
 
 	/** 关联用户 */
-	@ManyToMany(cascade = { CascadeType.REMOVE, CascadeType.PERSIST,
+	@ManyToMany(cascade = { CascadeType.PERSIST,
 			CascadeType.MERGE }, targetEntity = SecurityUser.class)
 	@JoinTable(name = "CS_USER_APPNODE", joinColumns = { @JoinColumn(name = "APP_NODE_ID") }, inverseJoinColumns = { @JoinColumn(name = "USER_ID") })
 	@JsonIgnore
@@ -139,8 +139,8 @@ public class AppNode extends GenericEntity implements Removable {
 	}
 
 	/**
-	 * Returns the live set, so changes to it go to CS_USER_APPNODE. The mapping cascades REMOVE,
-	 * so deleting this node also deletes the linked users.
+	 * Returns the live set, so changes to it go to CS_USER_APPNODE. Deleting this node deletes only
+	 * those links, not the linked users.
 	 */
 	public Set<SecurityUser> getUsers() {
 		return users;

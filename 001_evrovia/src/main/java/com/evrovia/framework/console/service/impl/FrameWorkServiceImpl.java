@@ -90,16 +90,22 @@ public class FrameWorkServiceImpl extends GenericResourceServiceImpl<FrameWorkRe
 
 	/**
 	 * Depth-first: every child subtree is deleted before its parent, so no remaining row points at
-	 * a deleted parent.
+	 * a deleted parent. A child flagged removed is deleted directly, without looking below it.
 	 */
 	@Override
 	public void deleteFrameWorkResource(String resourceCode) {
 		FrameWorkResource resource = this.findFrameWorkResourceByCode(resourceCode);
-		Iterator<FrameWorkResource> iterator = frameWorkResourceDAO
-				.getChildResourcesByParentResource(resource).iterator();
+		// Children flagged removed are listed too, since they still point at this parent.
+		Iterator<FrameWorkResource> iterator = frameWorkResourceDAO.findByCriteria(DetachedCriteria
+				.forClass(FrameWorkResource.class).add(Restrictions.eq("parentResource", resource))).iterator();
 		FrameWorkResource siblingResource = null;
 		while (iterator.hasNext()) {
 			siblingResource = iterator.next();
+			if (siblingResource.isEntityRemoved()) {
+				// A child flagged removed is not found by its code, so it is deleted here.
+				frameWorkResourceDAO.delete(siblingResource);
+				continue;
+			}
 			// Recursion goes by code, so each child is looked up again before its own children are
 			// deleted.
 			this.deleteFrameWorkResource(siblingResource.getCode());

@@ -46,9 +46,9 @@ public class CustomResourceProviderImpl implements CustomResourceProvider {
 		ACLResourceType[] types = aclResourceService.getAllResourceTypes();
 		for (int i = 0; i < types.length; i++) {
 			// Catalog 3 marks the types this provider serves. Catalog 2 belongs to the dynamic
-			// provider and catalog 1 to the general one. Names are collected here, not codes.
+			// provider and catalog 1 to the general one. Codes are collected, the form getResourceByType takes.
 			if (types[i].getCatalog() == 3) {
-				result.add(types[i].getName());
+				result.add(types[i].getCode());
 			}
 		}
 		return result.toArray(new String[result.size()]);
