@@ -18,10 +18,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.core.io.Resource;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.server.ResponseStatusException;
 
 @Controller
 @RequestMapping("querytree")
@@ -77,6 +79,9 @@ public class GenericTreeController{
 
 		List<Predicate> extendParams = new ArrayList<Predicate>();
 		GenericTreeQueryParam extendParamObject = params.get(serviceName);
+		if(extendParamObject==null){
+			throw new ResponseStatusException(HttpStatus.NOT_FOUND, serviceName);
+		}
 		// A blank extendParam adds no filter. Otherwise children must have the configured
 		// extendParamName equal to it: with extendParamName "orgType" and extendParam "A1", the
 		// predicate is orgType EQ "A1".
@@ -94,6 +99,9 @@ public class GenericTreeController{
     		String id, String extendParam) {
 		
 		GenericTreeQueryParam extendParamObject = params.get(serviceName);
+		if(extendParamObject==null){
+			throw new ResponseStatusException(HttpStatus.NOT_FOUND, serviceName);
+		}
 		
 		List<Predicate> extendParams = new ArrayList<Predicate>();
 		if(StringUtils.isNotBlank(extendParam)){
@@ -109,6 +117,9 @@ public class GenericTreeController{
     public @ResponseBody List<GenericTreeVO> querylist(@PathVariable(name="serviceName", required=true) String serviceName) {
 		
 		GenericTreeQueryParam extendParamObject = params.get(serviceName);
+		if(extendParamObject==null){
+			throw new ResponseStatusException(HttpStatus.NOT_FOUND, serviceName);
+		}
 		return GenericTreeDataProvider.queryList(extendParamObject.getServiceEntityName());
 	}
 	
