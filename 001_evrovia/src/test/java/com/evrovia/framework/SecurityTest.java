@@ -10,6 +10,7 @@ import com.evrovia.framework.console.service.FrameWorkService;
 import com.evrovia.framework.core.bo.Page;
 import com.evrovia.framework.core.test.AbstractTest;
 import com.evrovia.framework.organization.bo.OrganNode;
+import com.evrovia.framework.security.bo.ACLPermission;
 import com.evrovia.framework.security.bo.SecurityGroup;
 import com.evrovia.framework.security.bo.SecurityUser;
 import com.evrovia.framework.security.bo.UserLoginHistory;
@@ -44,12 +45,15 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.shiro.mgt.SecurityManager;
 import org.apache.shiro.subject.Subject;
 import org.apache.shiro.util.ThreadContext;
+import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.aop.framework.ProxyFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * S15 authorization status and the method ACL check, S16 users, roles, groups and login history.
@@ -79,6 +83,12 @@ public class SecurityTest extends AbstractTest {
 
 	@Autowired
 	private DataSource dataSource;
+
+	@Autowired
+	private SessionFactory sessionFactory;
+
+	@Autowired
+	private PlatformTransactionManager transactionManager;
 
 	@After
 	public void unbind() {
@@ -229,6 +239,37 @@ public class SecurityTest extends AbstractTest {
 		assertFalse(provider.check());
 		provider.addSpecialRoles(new AdministratorRole());
 		assertTrue(provider.check());
+	}
+
+	/** Deletes the row of the entity from the database, as the repositories' delete does. */
+	private void delete(Class<?> type, String id) {
+		new TransactionTemplate(transactionManager).execute(status -> {
+			sessionFactory.getCurrentSession().delete(sessionFactory.getCurrentSession().get(type, id));
+			return null;
+		});
+	}
+
+	private int count(String sql, Object... args) {
+		return new JdbcTemplate(dataSource).queryForObject(sql, Integer.class, args);
+	}
+
+	@Test
+	public void deletingAGroupOrAPermissionLeavesTheRowsOthersShare() {
+		role("sec.r.shared", null);
+		for (String name : Arrays.asList("sec.g1", "sec.g2")) {
+			SecurityGroup group = new SecurityGroup();
+			group.setName(name);
+			userService.createNewGroup(group);
+			sql("insert into CS_GROUP_ROLE (SECURITY_GROUP_ID, SECURITY_ROLE_ID) values (?, 'sec.r.shared')",
+					userService.getGroupByNameWithoutRemoved(name).getId());
+		}
+		delete(SecurityGroup.class, userService.getGroupByNameWithoutRemoved("sec.g1").getId());
+		assertEquals(1, count("select count(*) from CS_GROUP_ROLE where SECURITY_ROLE_ID = 'sec.r.shared'"));
+
+		function("sec.f4");
+		sql("insert into CS_ACL_PERMISSION (ID, REMOVED, ACL_RESOURCE_ID, ACL_OPERATION_ID) values ('perm-sec.f4b', 'N', 'acl-sec.f4', 'op-framework-action')");
+		delete(ACLPermission.class, "perm-sec.f4b");
+		assertEquals(1, count("select count(*) from CS_ACL_PERMISSION where ACL_RESOURCE_ID = 'acl-sec.f4'"));
 	}
 
 	/** An action guarded by the method ACL check; the request is its third argument. */

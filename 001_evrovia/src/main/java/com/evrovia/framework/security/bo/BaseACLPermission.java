@@ -28,14 +28,14 @@ public class BaseACLPermission extends GenericEntity {
 	private static final long serialVersionUID = -8754435725638925359L;
 	
 	/**
-	 * CascadeType.ALL on both many-to-one links means removing a permission also removes the
-	 * resource and operation it points at.
+	 * Persist and merge cascade on both many-to-one links, but removing a permission leaves the
+	 * resource and operation it points at, which other permissions share.
 	 */
-	@ManyToOne(cascade={CascadeType.ALL})
+	@ManyToOne(cascade={CascadeType.PERSIST, CascadeType.MERGE})
 	@JoinColumn(name="ACL_RESOURCE_ID")
 	private ACLResource aclResource;
 	
-	@ManyToOne(cascade={CascadeType.ALL})
+	@ManyToOne(cascade={CascadeType.PERSIST, CascadeType.MERGE})
 	@JoinColumn(name="ACL_OPERATION_ID")
 	private ACLOperation aclOperation;
 	

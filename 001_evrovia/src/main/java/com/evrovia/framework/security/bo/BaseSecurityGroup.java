@@ -35,11 +35,10 @@ public class BaseSecurityGroup extends GenericEntity {
 	public String description;
 	
 	/**
-	 * This is the only relation here with CascadeType.ALL, so removing a group cascades removal to
-	 * its roles, which other groups may share. BaseSecurityRole.groups also maps CS_GROUP_ROLE,
-	 * without mappedBy.
+	 * Persist and merge cascade to roles, but removing a group does not remove them, since other
+	 * groups may share them. BaseSecurityRole.groups also maps CS_GROUP_ROLE, without mappedBy.
 	 */
-	@ManyToMany(cascade=CascadeType.ALL,targetEntity=SecurityRole.class)
+	@ManyToMany(cascade={CascadeType.PERSIST, CascadeType.MERGE},targetEntity=SecurityRole.class)
 	@JoinTable(name="CS_GROUP_ROLE",
 			joinColumns={@JoinColumn(name="SECURITY_GROUP_ID")},
 			inverseJoinColumns={@JoinColumn(name="SECURITY_ROLE_ID")})
