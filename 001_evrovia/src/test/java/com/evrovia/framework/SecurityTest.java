@@ -239,6 +239,7 @@ public class SecurityTest extends AbstractTest {
 		assertFalse(provider.check());
 		provider.addSpecialRoles(new AdministratorRole());
 		assertTrue(provider.check());
+		assertFalse(new DBARole().getRoleName().equals(new MonitorRole().getRoleName()));
 	}
 
 	/** Deletes the row of the entity from the database, as the repositories' delete does. */

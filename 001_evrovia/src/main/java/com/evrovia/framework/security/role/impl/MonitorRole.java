@@ -7,7 +7,7 @@ import com.evrovia.framework.security.role.SpecialRole;
  * @Description: 监控程序角色（特殊角色，不可交互，用户不可见）
  */
 public class MonitorRole implements SpecialRole {
-    private static final String ROLE_NAME = "DBA";
+    private static final String ROLE_NAME = "Monitor";
 
     /**
      * (non-Javadoc)
