@@ -292,11 +292,10 @@ public class RepositoryConfiguration {
         lsfb.setPackagesToScan(hibernatePackagesToScan);
         try {
             // The factory bean is not registered with the container, so it is built here by hand.
-            // On an IOException only the stack trace is printed and getObject() returns null,
-            // which then becomes the sessionFactory bean. Other exceptions abort startup.
+            // An IOException aborts startup like any other exception.
             lsfb.afterPropertiesSet();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return lsfb.getObject();
     }
@@ -458,7 +457,7 @@ public class RepositoryConfiguration {
         attribute = new DefaultTransactionAttribute();
         attribute.setPropagationBehavior(TransactionAttribute.PROPAGATION_REQUIRED);
         attribute.setReadOnly(false);
-        nameMap.put("disabled*", attribute);
+        nameMap.put("disable*", attribute);
 
         attribute = new DefaultTransactionAttribute();
         attribute.setPropagationBehavior(TransactionAttribute.PROPAGATION_REQUIRED);
