@@ -86,7 +86,7 @@ public class SecurityGroup extends BaseSecurityGroup{
 		String[] m = null;
 		for (int i = 0; i < p.length; i++) {
 			if (p[i].indexOf(",") > 0) {
-				m = p[i].split(",");
+				m = p[i].split(",", -1);
 				map.put(m[0], m[1]);
 			}
 		}
