@@ -78,10 +78,7 @@ public class GenericTreeController{
     		String parentCode, String extendParam) {
 
 		List<Predicate> extendParams = new ArrayList<Predicate>();
-		GenericTreeQueryParam extendParamObject = params.get(serviceName);
-		if(extendParamObject==null){
-			throw new ResponseStatusException(HttpStatus.NOT_FOUND, serviceName);
-		}
+		GenericTreeQueryParam extendParamObject = getQueryParam(serviceName);
 		// A blank extendParam adds no filter. Otherwise children must have the configured
 		// extendParamName equal to it: with extendParamName "orgType" and extendParam "A1", the
 		// predicate is orgType EQ "A1".
@@ -98,10 +95,7 @@ public class GenericTreeController{
     public @ResponseBody List<GenericTreeVO> queryChildrenById(@PathVariable(name="serviceName", required=true) String serviceName,
     		String id, String extendParam) {
 		
-		GenericTreeQueryParam extendParamObject = params.get(serviceName);
-		if(extendParamObject==null){
-			throw new ResponseStatusException(HttpStatus.NOT_FOUND, serviceName);
-		}
+		GenericTreeQueryParam extendParamObject = getQueryParam(serviceName);
 		
 		List<Predicate> extendParams = new ArrayList<Predicate>();
 		if(StringUtils.isNotBlank(extendParam)){
@@ -116,13 +110,21 @@ public class GenericTreeController{
 	@RequestMapping(value="/list/{serviceName}")
     public @ResponseBody List<GenericTreeVO> querylist(@PathVariable(name="serviceName", required=true) String serviceName) {
 		
+		GenericTreeQueryParam extendParamObject = getQueryParam(serviceName);
+		return GenericTreeDataProvider.queryList(extendParamObject.getServiceEntityName());
+	}
+	
+	
+	/**
+	 * The rules entry of serviceName; a name the rules do not configure answers 404.
+	 */
+	private static GenericTreeQueryParam getQueryParam(String serviceName) {
 		GenericTreeQueryParam extendParamObject = params.get(serviceName);
 		if(extendParamObject==null){
 			throw new ResponseStatusException(HttpStatus.NOT_FOUND, serviceName);
 		}
-		return GenericTreeDataProvider.queryList(extendParamObject.getServiceEntityName());
+		return extendParamObject;
 	}
-	
 	
 	/**
 	 * Holds one parsed rules entry. Fields that the entry does not supply stay null.
