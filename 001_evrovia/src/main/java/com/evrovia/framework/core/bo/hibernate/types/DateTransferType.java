@@ -93,8 +93,7 @@ public class DateTransferType implements UserType {
         // A copy is needed because Date is mutable. If the value were shared, changing the
         // entity's date would also change Hibernate's snapshot, and the change would go
         // undetected.
-        Date target = source == null ? null : new Date(source.getTime());
-        return target;
+        return source == null ? null : new Date(source.getTime());
     }
 
     @Override
@@ -108,8 +107,8 @@ public class DateTransferType implements UserType {
     }
 
     @Override
-    public Object assemble(Serializable object, Object object2) {
-        return deepCopy(object);
+    public Object assemble(Serializable cached, Object owner) {
+        return deepCopy(cached);
     }
 
     @Override

@@ -52,9 +52,9 @@ public class ListOneColumnType implements UserType {
         // Elements are compared in order, so the same strings in a different order count as a
         // change.
         for (int i = 0; i < xList.size(); i++) {
-            String str1 = xList.get(i);
-            String str2 = yList.get(i);
-            if (!str1.equals(str2)) {
+            String xElement = xList.get(i);
+            String yElement = yList.get(i);
+            if (!xElement.equals(yElement)) {
                 return false;
             }
         }
@@ -69,7 +69,7 @@ public class ListOneColumnType implements UserType {
     public Object nullSafeGet(ResultSet rs, String[] names, SessionImplementor session, Object owner)
             throws HibernateException, SQLException {
         // The whole list comes from one VARCHAR column. SQL NULL gives a null list.
-        String value = (String) StandardBasicTypes.STRING.nullSafeGet(rs, names[0], session);
+        String value = StandardBasicTypes.STRING.nullSafeGet(rs, names[0], session);
         if (value != null) {
             return parse(value);
         } else {
@@ -92,8 +92,8 @@ public class ListOneColumnType implements UserType {
         // A non-null input gives a new ArrayList, and null stays null.
         List<String> targetList = new ArrayList<String>();
         if (object != null) {
-            List<String> tempList = (List<String>) object;
-            targetList.addAll(tempList);
+            List<String> sourceList = (List<String>) object;
+            targetList.addAll(sourceList);
         }
         return object == null ? null : targetList;
     }
@@ -109,8 +109,8 @@ public class ListOneColumnType implements UserType {
     }
 
     @Override
-    public Object assemble(Serializable object, Object object2) {
-        return deepCopy(object);
+    public Object assemble(Serializable cached, Object owner) {
+        return deepCopy(cached);
     }
 
     @Override
