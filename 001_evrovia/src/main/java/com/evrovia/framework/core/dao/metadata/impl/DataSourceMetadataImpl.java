@@ -89,7 +89,7 @@ public class DataSourceMetadataImpl extends AbstractMetadataImpl implements Data
         } catch (SQLException e) {
             logger.error("错误：", e);
         }
-        return (SchemaMetadata[]) result.toArray(new SchemaMetadata[result.size()]);
+        return result.toArray(new SchemaMetadata[result.size()]);
 		
 	}
 	

@@ -81,7 +81,7 @@ public class SchemaMetadataImpl extends AbstractMetadataImpl implements SchemaMe
             logger.error("错误：", e);
         }
         // If a SQLException occurs, the tables gathered before it are still returned.
-        return (TableMetadataImpl[]) result.toArray(new TableMetadataImpl[result.size()]);
+        return result.toArray(new TableMetadataImpl[result.size()]);
     }
 	/**
 	 * @return how many tables defined under the given schema.
@@ -113,15 +113,15 @@ public class SchemaMetadataImpl extends AbstractMetadataImpl implements SchemaMe
             while (rs.next()) {
                 // Same query as getTableMetas, filtered to "VIEW". Views carry only their name.
                 if (rs.getString(4).equals("VIEW")) {
-                    ViewMetadata table = new ViewMetadataImpl(rs.getString(3));
-                    result.add(table);
+                    ViewMetadata view = new ViewMetadataImpl(rs.getString(3));
+                    result.add(view);
                 }
             }
             rs.close();
         } catch (SQLException e) {
             logger.error("错误：", e);
         }
-        return (ViewMetadata[]) result.toArray(new ViewMetadataImpl[result.size()]);
+        return result.toArray(new ViewMetadataImpl[result.size()]);
     }
 	
 
@@ -156,7 +156,7 @@ public class SchemaMetadataImpl extends AbstractMetadataImpl implements SchemaMe
         } catch (SQLException e) {
             logger.error("错误：", e);
         }
-        return (TableJoinMetadataImpl[]) result
+        return result
                 .toArray(new TableJoinMetadataImpl[result.size()]);
 	}
 

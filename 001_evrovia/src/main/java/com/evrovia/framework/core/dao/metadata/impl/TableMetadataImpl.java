@@ -78,7 +78,7 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
         } catch (SQLException e) {
             logger.error("错误：", e);
         }
-        return (String[]) primaryKeyList.toArray(new String[primaryKeyList.size()]);
+        return primaryKeyList.toArray(new String[primaryKeyList.size()]);
     }
 	    
 	/**
@@ -101,7 +101,7 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
         } catch (SQLException e) {
             logger.error("错误：", e);
         }
-        return (String[]) uniqueColumnList.toArray(new String[uniqueColumnList.size()]);
+        return uniqueColumnList.toArray(new String[uniqueColumnList.size()]);
     }
     
     /**
@@ -123,7 +123,7 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
         } catch (SQLException e) {
             logger.error("错误：", e);
         }
-        return (ColumnMetadataImpl[]) exportedColumnList
+        return exportedColumnList
                 .toArray(new ColumnMetadataImpl[exportedColumnList.size()]);
     }
 
@@ -182,7 +182,7 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
         } catch (SQLException e) {
             logger.error("错误：", e);
         }
-        return (ColumnMetadataImpl[]) result.toArray(new ColumnMetadataImpl[result.size()]);
+        return result.toArray(new ColumnMetadataImpl[result.size()]);
 	}
 	/**
 	 * @return how many columns defined under the given table.
@@ -207,7 +207,7 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
                 result.add(columnMetas[i]);
             }
         }
-        return (ColumnMetadata[]) result.toArray(new ColumnMetadata[result.size()]);
+        return result.toArray(new ColumnMetadata[result.size()]);
     }
     
 	
@@ -224,7 +224,7 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
                 result.add(columnMetas[i]);
             }
         }
-        return (ColumnMetadata[]) result.toArray(new ColumnMetadata[result.size()]);
+        return result.toArray(new ColumnMetadata[result.size()]);
     }
     
 	/**
@@ -250,7 +250,7 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
                 result.add(columnMetas[i]);
             }
         }
-        return (ColumnMetadata[]) result.toArray(new ColumnMetadata[result.size()]);
+        return result.toArray(new ColumnMetadata[result.size()]);
     }
     
     /**
