@@ -1,5 +1,6 @@
 package com.evrovia.framework.core.cache.impl;
 
+import com.evrovia.framework.core.cache.CacehContant;
 import com.evrovia.framework.core.cache.CacheProvider;
 import com.evrovia.framework.util.StringUtils;
 
@@ -40,7 +41,7 @@ public class EHCacheProviderImpl implements CacheProvider {
 		} else {
 			// A null or blank name falls back to the cache "defaultCacheDefine", which must exist
 			// in cacheManager.
-			return cacheManager.getCache("defaultCacheDefine");
+			return cacheManager.getCache(CacehContant.CACEH_NAME_DEFAULT);
 		}
 	}
 

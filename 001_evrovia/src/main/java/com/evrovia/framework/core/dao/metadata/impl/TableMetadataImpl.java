@@ -4,6 +4,7 @@ import com.evrovia.framework.core.dao.metadata.ColumnMetadata;
 import com.evrovia.framework.core.dao.metadata.SchemaMetadata;
 import com.evrovia.framework.core.dao.metadata.TableMetadata;
 
+import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
             // Returns one row per key column, so a composite key gives several names.
             ResultSet rs = super.getDatabaseMetaData().getPrimaryKeys(null, schemaName, tableName);
             while (rs.next()) {
-                String columnName = rs.getString("COLUMN_NAME");
+                String columnName = rs.getString(TABLE_COLUMN_NAME);
                 primaryKeyList.add(columnName);
             }
             rs.close();
@@ -88,13 +89,13 @@ public class TableMetadataImpl extends AbstractMetadataImpl implements TableMeta
     public String[] getTableUniqueColumns() {
         List<String> uniqueColumnList = new ArrayList<>();
         try {
-            // Scope 2 is DatabaseMetaData.bestRowSession, and true includes nullable columns.
+            // The scope is the session, and true includes nullable columns.
             // "Unique" here therefore means the driver's best row identifier, not declared unique
             // constraints.
-            ResultSet rs = super.getDatabaseMetaData().getBestRowIdentifier(null, schemaName, tableName, 2, true);
+            ResultSet rs = super.getDatabaseMetaData().getBestRowIdentifier(null, schemaName, tableName, DatabaseMetaData.bestRowSession, true);
             
             while (rs.next()) {
-                String columnName = rs.getString("COLUMN_NAME");
+                String columnName = rs.getString(TABLE_COLUMN_NAME);
                 uniqueColumnList.add(columnName);
             }
             rs.close();
