@@ -122,9 +122,9 @@ public interface GenericRepository<T extends GenericEntity> {
     public List<T> findByHQL(String hql, List<QueryParameter> params);
 
     /**
-     * cacheable is a boxed Boolean, so callers may pass null as well as true or false.
+     * With ignoreRemoved true the "removed" check is skipped.
      */
-    public List<T> findByHQL(String hql, List<QueryParameter> params, Boolean cacheable);
+    public List<T> findByHQL(String hql, List<QueryParameter> params, Boolean ignoreRemoved);
 
     /**
      * S is not bound to GenericEntity here, so HQL results can map to any class.
@@ -138,7 +138,7 @@ public interface GenericRepository<T extends GenericEntity> {
     public <S extends GenericEntity> List<S> findByHQL(String hql, List<QueryParameter> params, Class<S> resultClass);
 
     public <S extends GenericEntity> List<S> findByHQL(String hql, List<QueryParameter> params, Class<S> resultClass,
-            Boolean cacheable);
+            Boolean ignoreRemoved);
 
     public <S extends GenericEntity> Page<S> findByHQL(String hql, List<QueryParameter> params, Integer pageNo,
             Integer pageSize, Class<S> resultClass);
@@ -182,9 +182,9 @@ public interface GenericRepository<T extends GenericEntity> {
 
     public <S extends GenericEntity> S findUniqueBy(String propertyName, Object value, Class<S> entityClass);
 
-    public List<T> findAll(List<String> propertyNames);
+    public List<T> findAll(List<String> ids);
 
-    public <S extends GenericEntity> List<S> findAll(List<String> propertyNames, Class<S> entityClass);
+    public <S extends GenericEntity> List<S> findAll(List<String> ids, Class<S> entityClass);
 
     // ========存储过程工具============================
     public <S> S executeStoreFunction(String functionName, Class<S> returnType);

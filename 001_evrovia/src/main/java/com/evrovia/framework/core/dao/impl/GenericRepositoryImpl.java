@@ -631,8 +631,7 @@ public abstract class GenericRepositoryImpl<T extends GenericEntity> extends Hib
         orderBy(criteria, sorts);
         List<T> list = criteria.setFirstResult(startIndex - 1).setMaxResults(pageSize).list();
         Integer avaCount = (list == null) ? 0 : list.size();
-        Page<T> page = new Page<T>(startIndex, avaCount, totalCount, pageSize, list);
-        return page;
+        return new Page<T>(startIndex, avaCount, totalCount, pageSize, list);
     }
 
     public T findUniqueBy(String name, Object value) {
