@@ -24,7 +24,7 @@ public class CacheInterceptor implements MethodInterceptor {
 		this.cacheKey = cacheKey;
 	}
 
-	public void setMethodResultCache(com.evrovia.framework.core.cache.CacheProvider methodResultCache) {
+	public void setMethodResultCache(CacheProvider methodResultCache) {
 		this.methodResultCache = methodResultCache;
 	}
 
@@ -48,14 +48,14 @@ public class CacheInterceptor implements MethodInterceptor {
 
 		String cacheKey = getKey(invocation);
 
-		Object object = invocation.getThis();
+		Object target = invocation.getThis();
 		// Lookups use only the key; the region is passed as null. Any key whose get returns null
 		// is treated as a miss and the target method runs.
 		Object result = methodResultCache.get(null, cacheKey);
 		if (result == null) {
 			if (stats) {
 				// 记录cache未命中次数
-				cacheStatistics.cacheMiss(object);
+				cacheStatistics.cacheMiss(target);
 			}
 
 			try {
@@ -63,7 +63,7 @@ public class CacheInterceptor implements MethodInterceptor {
 
 				// 记录查询的耗时时间
 				if (stats) {
-					cacheStatistics.queryExecuted(object, (System.currentTimeMillis() - startTime));
+					cacheStatistics.queryExecuted(target, (System.currentTimeMillis() - startTime));
 				}
 
 			} catch (Throwable e) {
@@ -77,12 +77,12 @@ public class CacheInterceptor implements MethodInterceptor {
 
 			if (stats) {
 				// 记录cache插入次数
-				cacheStatistics.cachePut(object);
+				cacheStatistics.cachePut(target);
 			}
 		} else {
 			if (stats) {
 				// 记录cache命中次数
-				cacheStatistics.cacheHit(object);
+				cacheStatistics.cacheHit(target);
 			}
 		}
 
@@ -96,16 +96,16 @@ public class CacheInterceptor implements MethodInterceptor {
 	 * @param methodInvocation
 	 */
 	private String getKey(MethodInvocation methodInvocation) {
-		Object[] object = methodInvocation.getArguments();
+		Object[] arguments = methodInvocation.getArguments();
 
 		// With cacheKey "m", class com.x.Svc, method find and arguments (5, null), the key is
 		// "m.com.x.Svc.find.5.*". Arguments whose toString values are equal share an entry.
 		String key = cacheKey + "." + methodInvocation.getMethod().getDeclaringClass().getName();
 		key = key + "." + methodInvocation.getMethod().getName();
-		if (object != null) {
-			for (int i = 0; i < object.length; i++) {
-				if (object[i] != null) {
-					key = key + "." + object[i].toString();
+		if (arguments != null) {
+			for (int i = 0; i < arguments.length; i++) {
+				if (arguments[i] != null) {
+					key = key + "." + arguments[i].toString();
 				} else {
 					key = key + "." + NULL_SYMBOL;
 				}
