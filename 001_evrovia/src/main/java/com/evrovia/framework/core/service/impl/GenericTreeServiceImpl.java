@@ -85,10 +85,10 @@ public abstract class GenericTreeServiceImpl<T extends GenericTreeEntity<T>> ext
 	@Override
 	@Cacheable(value = "systemCacheDefine")
 	public List<GenericTreeVO> getUnclesByChildId(String childId,List<Predicate> extendParams) {
-		T child = (T) genericTreeRepository.get(childId);
+		T child = genericTreeRepository.get(childId);
 		// A missing node makes Spring's Assert throw IllegalArgumentException naming the id.
 		Assert.notNull(child, "根据节点ID[" + childId + "]查询的节点不存在！");
-		T parent = (T) child.getParent();
+		T parent = child.getParent();
 		List<T> uncles = new ArrayList<T>();
 		// A node with no parent falls back to findByFilter(extendParams), and extendParams may be
 		// null. A node whose parent has no parent gets the root nodes that match extendParams. With
@@ -97,7 +97,7 @@ public abstract class GenericTreeServiceImpl<T extends GenericTreeEntity<T>> ext
 		if(parent==null){
 			uncles = this.findByFilter(extendParams);
 		}else if (parent != null && parent.getParent() != null) {
-			Set<T> unclesSet = (Set<T>) parent.getParent().getChildren();
+			Set<T> unclesSet = parent.getParent().getChildren();
 			uncles.addAll(unclesSet);
 		} else if (parent != null) {
 			return this.queryChildrenByParentId(null, extendParams);
@@ -131,12 +131,12 @@ public abstract class GenericTreeServiceImpl<T extends GenericTreeEntity<T>> ext
 		}else{
 			child = childs.get(0);
 		}
-		T parent = (T) child.getParent();
+		T parent = child.getParent();
 		List<T> uncles = new ArrayList<T>();
 		if (parent==null) {
 			uncles = this.findByFilter(extendParams);
 		}else if (parent != null && parent.getParent() != null) {
-			Set<T> unclesSet = (Set<T>) parent.getParent().getChildren();
+			Set<T> unclesSet = parent.getParent().getChildren();
 			uncles.addAll(unclesSet);
 		} else if (parent != null) {
 			return this.queryChildrenByParentId(null, extendParams);
