@@ -9,6 +9,6 @@ import java.util.Map;
 public interface LogProvider {
 
 	//日志记录
-    public abstract void log(Operation op, Map<String,Object> Object);
+    public abstract void log(Operation op, Map<String,Object> params);
 
 }

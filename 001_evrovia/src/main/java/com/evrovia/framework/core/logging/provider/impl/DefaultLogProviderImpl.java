@@ -75,7 +75,7 @@ public class DefaultLogProviderImpl implements LogProvider {
 			// Each argument key is combined with its bean property names. Key "user" whose bean
 			// has property "name" = "admin" fills "@@user.name@@" with "admin".
 			for (String key : arg.keySet()) {
-				Object object = (Object) arg.get(key);
+				Object object = arg.get(key);
 	            // For a collection, the same property from every element is joined with commas.
 	            // Two elements named "a" and "b" give "a,b".
 	            if (object instanceof Collection){//如果是集合
