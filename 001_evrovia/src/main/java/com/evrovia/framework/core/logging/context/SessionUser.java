@@ -89,9 +89,7 @@ public final class SessionUser implements ApplicationContextAware {
 
         mapping.setProps(userProps.getProps());
 
-        Object sourceUserObj = null;
-
-        sourceUserObj = SESSION.get();
+        Object sourceUserObj = SESSION.get();
 
         if (sourceUserObj == null) {
             return null;

@@ -14,8 +14,7 @@ public class BusinessContextUtils {
     static ThreadLocal<BusinessContext> businessContext = new BusinessContexThreadLocal<BusinessContext>();
 
     public static BusinessContext getContext() {
-        BusinessContext context = businessContext.get();
-        return context;
+        return businessContext.get();
     }
 
     public static UserContext getUserContext() {
