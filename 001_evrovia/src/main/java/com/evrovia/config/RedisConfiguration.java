@@ -62,8 +62,7 @@ public class RedisConfiguration {
             shards.add(shardInfo);
             // jedisPoolConfig() resolves to the container's singleton through the configuration
             // proxy.
-            ShardedJedisPool pool = new ShardedJedisPool(jedisPoolConfig(), shards);
-            return pool;
+            return new ShardedJedisPool(jedisPoolConfig(), shards);
         }
         // With redis disabled no pool exists, and code injecting ShardedJedisPool must cope
         // without one.

@@ -200,8 +200,7 @@ public class RepositoryConfiguration {
             JndiDataSourceLookup dataSourceLookup = new JndiDataSourceLookup();
             // In JNDI mode the pool settings and filters in this class are not used. A name that
             // cannot be resolved throws DataSourceLookupFailureException.
-            DataSource dataSource = dataSourceLookup.getDataSource(jndiName);
-            return dataSource;
+            return dataSourceLookup.getDataSource(jndiName);
         } else {
             DruidDataSource dataSource = new DruidDataSource();
             dataSource.setName(dataSourceName);
@@ -237,18 +236,14 @@ public class RepositoryConfiguration {
             for (String filter : filters) {
                 switch (filter) {
                     case "stat":
-                        StatFilter sf;
                         logger.info("添加数据源监控！");
                         // Returns the container singleton, the same instance as the statFilter
                         // bean.
-                        sf = statFilter();
-                        proxyFilters.add(sf);
+                        proxyFilters.add(statFilter());
                         break;
                     case "wall":
-                        WallFilter wf;
                         logger.info("添加数据源防火墙！");
-                        wf = wallFilter();
-                        proxyFilters.add(wf);
+                        proxyFilters.add(wallFilter());
                         break;
                     default:
                         break;
@@ -603,8 +598,7 @@ public class RepositoryConfiguration {
     @Bean(name = "druidStatInterceptor")
     public DruidStatInterceptor druidStatInterceptor() {
         // Registered under this exact name because the auto-proxy creator refers to it by name.
-        DruidStatInterceptor dsi = new DruidStatInterceptor();
-        return dsi;
+        return new DruidStatInterceptor();
     }
     /**
      * 配置Spring的AOP功能，给Business层对象自动生成代理，对方法进行事务性质的增强

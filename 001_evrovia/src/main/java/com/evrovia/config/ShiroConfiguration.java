@@ -99,8 +99,7 @@ public class ShiroConfiguration {
 	}
 	
 	public OncePerRequestFilter oncePerRequestFilter() {
-		OncePerRequestFilter oq = new OncePerRequestFilter();
-		return oq;
+		return new OncePerRequestFilter();
 	}
 	@Bean
 	public CacheManager sessionCacheManager() {
