@@ -74,11 +74,11 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 		Resource[] resources = null;
 		// Catalog 1, 2 and 3 select the general, dynamic and custom providers. Any other catalog
 		// matches none of them and leaves the result null.
-		if (resourceType.getCatalog() == 1l) {
+		if (resourceType.getCatalog() == ACLResourceType.GENERAL_RESOURCE) {
 			resources = generalResourceProvider.getResourceByType(resourceType.getCode());
-		} else if (resourceType.getCatalog() == 2l) {
+		} else if (resourceType.getCatalog() == ACLResourceType.DYNAMIC_RESOURCE) {
 			resources = dynamicResourceProvider.getResourceByType(resourceType.getCode());
-		} else if (resourceType.getCatalog() == 3l) {
+		} else if (resourceType.getCatalog() == ACLResourceType.CUSTOM_RESOURCE) {
 			resources = customResourceProvider.getResourceByType(resourceType.getCode());
 		}
 		return resources;
