@@ -142,9 +142,7 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 			List<Resource> resources) {
 		SecurityRole securityRole = roleService.loadDefaultRoleWithUser(securityUser);
 		ACLResource[] aclResArray = transferNativeResourceToACLResource(resources, resourceType);
-		Map<String, String> result = aclService.getAllACLResourceStatusByTypeAndRole(aclResArray, securityRole,
-				resourceType);
-		return result;
+		return aclService.getAllACLResourceStatusByTypeAndRole(aclResArray, securityRole, resourceType);
 	}
 
 	@Override
@@ -181,7 +179,7 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 			// roles appears more than once. Duplicates only rewrite the same map key.
 			result.addAll(Arrays.asList(operationArray));
 		}
-		return (ACLOperation[]) result.toArray(new ACLOperation[result.size()]);
+		return result.toArray(new ACLOperation[result.size()]);
 	}
 
 	/**
