@@ -159,11 +159,8 @@ public interface UserService extends GenericService<SecurityUser> {
 
     public void removeNodesFromUser(SecurityUser user);
 
-    /**
-     * i and j sit where pageNo and pageSize sit in the other paged queries.
-     */
     public Page<SecurityUser> getUserNotInNodeByPage(List<String> nodeIds,
-            String userName, Integer i, Integer j);
+            String userName, Integer pageNo, Integer pageSize);
 
     /**
      * Same as getAllUsersNotInGroupByPage with an extra name argument placed last.
@@ -309,11 +306,11 @@ public interface UserService extends GenericService<SecurityUser> {
     /**
      * @Title: addUserLoginHistory
      * @Description: 增加用户登陆历史信息
-     * @param mloginHistory
+     * @param loginHistory
      * @return
      * @throws
      */
-    void addUserLoginHistory(UserLoginHistory mloginHistory);
+    void addUserLoginHistory(UserLoginHistory loginHistory);
 
     /**
      * @Title: findUserLogins

@@ -574,12 +574,13 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	}
 
 	@Override
-	public Page<SecurityUser> getUserNotInNodeByPage(List<String> nodeIds, String userName, Integer i, Integer j) {
+	public Page<SecurityUser> getUserNotInNodeByPage(List<String> nodeIds, String userName, Integer pageNo,
+			Integer pageSize) {
 		List<QueryParameter> params = QueryParameter.params("nodeIds", nodeIds);
 		return findByHQL("from SecurityUser u where u.removed = false and u.id not in "
 				+ "(select nu.id from AppNode n join n.users nu where n.id in (:nodeIds))"
-				+ QueryParameter.like(params, "u.name", userName) + " order by u.loginName", params, i, j,
-				SecurityUser.class);
+				+ QueryParameter.like(params, "u.name", userName) + " order by u.loginName", params, pageNo,
+				pageSize, SecurityUser.class);
 	}
 
 	@Override
@@ -606,11 +607,11 @@ public class UserServiceImpl extends GenericServiceImpl<SecurityUser> implements
 	// ////////////////////////////////////////////////////////////////////////////
 
 	@Override
-	public void addUserLoginHistory(UserLoginHistory mloginHistory) {
-		if (mloginHistory.getLoginTime() == null) {
-			mloginHistory.setLoginTime(new Date());
+	public void addUserLoginHistory(UserLoginHistory loginHistory) {
+		if (loginHistory.getLoginTime() == null) {
+			loginHistory.setLoginTime(new Date());
 		}
-		userLoginHistoryDAO.save(mloginHistory);
+		userLoginHistoryDAO.save(loginHistory);
 	}
 
 	@Override
