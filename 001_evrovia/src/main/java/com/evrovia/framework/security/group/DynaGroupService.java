@@ -15,13 +15,13 @@ public interface DynaGroupService
 	/**
 	 * 获取所有用户
 	 * 
-	 * @param filter1
+	 * @param filter
 	 * @param sort
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 */
-	public Page<SecurityUser> getAllUsersByPage(Map<String, Object> filter1, Map<String, String> sort, int pageNo,
+	public Page<SecurityUser> getAllUsersByPage(Map<String, Object> filter, Map<String, String> sort, int pageNo,
 			int pageSize);
 	
 	/**
