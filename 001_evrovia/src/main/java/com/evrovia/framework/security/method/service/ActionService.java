@@ -8,7 +8,7 @@ import com.evrovia.framework.security.method.bo.ActionResource;
  * @Description: 动作service
  */
 public interface ActionService extends
-        ResourceService<com.evrovia.framework.security.method.bo.ActionResource> {
+        ResourceService<ActionResource> {
 
     /**
      * Returns two entries: the id of the resource found by name, or null, and the id of the ACTION
