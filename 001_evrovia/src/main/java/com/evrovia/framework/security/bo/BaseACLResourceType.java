@@ -71,7 +71,7 @@ public class BaseACLResourceType extends GenericEntity {
 	@Transient
 	public static final int INHERIT_NONE=0;
 	@Column(name="INHERITTYPE")
-	private int inheritType=0;
+	private int inheritType=INHERIT_NONE;
 
 
 	public AppNode getAppNode() {

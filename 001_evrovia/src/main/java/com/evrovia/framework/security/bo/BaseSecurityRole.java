@@ -35,7 +35,7 @@ public class BaseSecurityRole extends GenericEntity{
 	 * other defined value.
 	 */
 	@Column(name="TYPE",nullable=false,length=1)
-	private String type="D";
+	private String type=DEFAULT_ROLE;
 	
 	@Column(name="DESCRIPTION")
 	private String description;
