@@ -69,11 +69,11 @@ public class FormAuthenticationFilter extends org.apache.shiro.web.filter.authc.
 			setFailureAttribute(request, e);
 			return true;
 		}
-		String message =  e.getClass().getSimpleName();
+		String exceptionName =  e.getClass().getSimpleName();
 		logger.debug("错误：",e);
-		if("IncorrectCredentialsException".equals(message) || "UnknownAccountException".equals(message)){
+		if("IncorrectCredentialsException".equals(exceptionName) || "UnknownAccountException".equals(exceptionName)){
 			ServletUtils.writeJsonContent(response, new AjaxResult(false,"E",messageSource.getMessage("login.error.tips", null, request.getLocale())));
-		}else if("LockedAccountException".equals(message)){
+		}else if("LockedAccountException".equals(exceptionName)){
 			ServletUtils.writeJsonContent(response, new AjaxResult(false,"E",messageSource.getMessage("login.account.locked.tips", null, request.getLocale())));
 		}else{
 			ServletUtils.writeJsonContent(response, new AjaxResult(false,"E",messageSource.getMessage("login.error.unknow.tips", null, request.getLocale())));
@@ -91,8 +91,8 @@ public class FormAuthenticationFilter extends org.apache.shiro.web.filter.authc.
 				//获取在session范围内的验证码
 				if(ServletUtils.isAjaxRequest((HttpServletRequest)request)){
 					String validatingCode = request.getParameter("validateCode");
-					HttpServletRequest httpservletrequest = (HttpServletRequest) request;
-					String validatedCode = (String) httpservletrequest.getSession().getAttribute("kaptcha_session_key");
+					HttpServletRequest httpRequest = (HttpServletRequest) request;
+					String validatedCode = (String) httpRequest.getSession().getAttribute("kaptcha_session_key");
 					if(StringUtils.isNotBlank(validatedCode) && !StringUtils.equals(validatedCode, validatingCode)){
 						ServletUtils.writeJsonContent(response, new AjaxResult(false,"E",messageSource.getMessage("login.error.validate.code.tips", null, request.getLocale())));
 						return false;
