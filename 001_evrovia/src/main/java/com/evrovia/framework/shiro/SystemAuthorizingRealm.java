@@ -144,8 +144,8 @@ public class SystemAuthorizingRealm extends AuthorizingRealm {
             return false;
         } else if (permission.contains(AND_OPERATOR)) {
             perms = permission.split(AND_OPERATOR);
-            for (String orPermission : perms) {
-                if (!isPermittedWithNotOperator(principalCollection, orPermission)) {
+            for (String andPermission : perms) {
+                if (!isPermittedWithNotOperator(principalCollection, andPermission)) {
                     return false;
                 }
             }
