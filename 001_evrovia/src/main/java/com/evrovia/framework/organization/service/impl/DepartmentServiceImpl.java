@@ -77,11 +77,11 @@ public class DepartmentServiceImpl implements DepartmentService {
         args.add(new QueryParameter("code", OrganConstants.getDepartmentTypeCode()));
         List<Object[]> list = organNodeDao.findByHqlInAnyResult(qryHql.toString(), args, Object[].class);
         for(Object[] object : list) {
-            String nodeId = (String) object[0];
+            String userId = (String) object[0];
             // The first row per user wins, so a user with several direct departments keeps only
             // one.
-            if(result.get(nodeId) == null) {
-                result.put(nodeId, (OrganNode) object[1]);
+            if(result.get(userId) == null) {
+                result.put(userId, (OrganNode) object[1]);
             }
         }
         

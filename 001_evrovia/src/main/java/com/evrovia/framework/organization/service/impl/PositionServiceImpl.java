@@ -68,12 +68,11 @@ public class PositionServiceImpl implements PositionService {
 		args.add(new QueryParameter("code", typeCode));
 		List<Object[]> list = organNodeDao.findByHqlInAnyResult(qryHql.toString(), args, Object[].class);
 		for(Object[] object : list){
-			// Column 0 is the user id from the select, despite the variable name.
-			String nodeId = (String)object[0];
+			String userId = (String)object[0];
 			// The first row for a user wins, and any later positions for the same user are
 			// ignored.
-			if(result.get(nodeId)==null)
-				result.put(nodeId, (OrganNode)((Object[])object)[1]);
+			if(result.get(userId)==null)
+				result.put(userId, (OrganNode)((Object[])object)[1]);
 		}
 		return result;
 	}
