@@ -67,7 +67,7 @@ public class OrganNodeTypeDaoImpl extends GenericRepositoryImpl<OrganNodeType> i
 		List<QueryParameter> args = new ArrayList<QueryParameter>();
 		args.add(new QueryParameter("code", code));
 		List<OrganNodeType> result = findByHQL(qryHql.toString(), args);
-		return result != null && result.size() > 0 ? (OrganNodeType) result.get(0) : null;
+		return result != null && result.size() > 0 ? result.get(0) : null;
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class PositionServiceImpl implements PositionService {
 			// The first row for a user wins, and any later positions for the same user are
 			// ignored.
 			if(result.get(userId)==null)
-				result.put(userId, (OrganNode)((Object[])object)[1]);
+				result.put(userId, (OrganNode)object[1]);
 		}
 		return result;
 	}
