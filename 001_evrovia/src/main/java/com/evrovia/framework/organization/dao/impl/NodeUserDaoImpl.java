@@ -20,8 +20,7 @@ public class NodeUserDaoImpl extends JdbcDaoSupport implements NodeUserDao{
 	@Override
 	public List<Map<String, Object>> getUserIdByOrder(String nodeid) {
 	    String hql = "select SECURITY_USER_ID,ORDERS from CS_USER_ORGANNODE where ORGAN_NODE_ID=? order by ORDERS asc";
-		List<Map<String, Object>> result = (List<Map<String, Object>>) this.getJdbcTemplate().queryForList(hql, nodeid);
-		return result;
+		return this.getJdbcTemplate().queryForList(hql, nodeid);
 	}
 	@Override
 	public void updateNodeUserOrder(String nodeid, String userid,Long order) {
@@ -49,13 +48,13 @@ public class NodeUserDaoImpl extends JdbcDaoSupport implements NodeUserDao{
 					queryForList(
 									"SELECT * FROM CS_USER WHERE ID IN (SELECT SECURITY_USER_ID FROM CS_USER_ORGANNODE "
 									+ " WHERE  ORGAN_NODE_ID IN ( "+StringUtils.repeat("?", ",", ids.length)+" )) ", (Object[]) ids);
-		List<SecurityUser> result2 =new ArrayList<SecurityUser>();
+		List<SecurityUser> users =new ArrayList<SecurityUser>();
 		for(int i=0;i<list.size();i++){
 			Map<String, Object> map = list.get(i);
 			SecurityUser user =setuser(map);
-			result2.add(user);
+			users.add(user);
 		}
-		return result2;
+		return users;
 	}
 	public SecurityUser setuser(Map<String, Object> map){
 		SecurityUser user =new SecurityUser();
@@ -98,13 +97,13 @@ public class NodeUserDaoImpl extends JdbcDaoSupport implements NodeUserDao{
 				queryForList(
 								"SELECT * FROM CS_USER WHERE ID IN (SELECT SECURITY_USER_ID FROM CS_USER_ORGANNODE "
 								+ " WHERE  ORGAN_NODE_ID  = ?) ", nodeid);
-	List<SecurityUser> result2 =new ArrayList<SecurityUser>();
+	List<SecurityUser> users =new ArrayList<SecurityUser>();
 	for(int i=0;i<list.size();i++){
 		Map<String, Object> map = list.get(i);
 		SecurityUser user =setuser(map);
-		result2.add(user);
+		users.add(user);
 	}
-	return result2;
+	return users;
 	}
 	@Autowired
 	public final void setDefaultDataSource(DataSource dataSource) {
