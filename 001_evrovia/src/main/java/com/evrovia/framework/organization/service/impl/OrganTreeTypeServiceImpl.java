@@ -120,7 +120,7 @@ public class OrganTreeTypeServiceImpl extends GenericServiceImpl<OrganTreeType> 
 		List<OrganTree> orgtrees = organTreeDao.findByCriteria(detachedCriteria, OrganTree.class);
 		if (orgtrees != null && !orgtrees.isEmpty()) {
 			// Thrown before anything is deleted, so a type in use keeps all of its rules.
-			throw new OrganException("OrganTreeType has been applied");
+			throw new OrganException(OrganException.ORGAN_TREE_TYPE_ALREADY_APPLIED);
 		}
 		// 删除组织树类型中关联的所有关联规则
 		List<OrganRule> result = new ArrayList<OrganRule>(organTreeType.getOrganRule());
