@@ -98,17 +98,17 @@ public class FrameWorkServiceImpl extends GenericResourceServiceImpl<FrameWorkRe
 		// Children flagged removed are listed too, since they still point at this parent.
 		Iterator<FrameWorkResource> iterator = frameWorkResourceDAO.findByCriteria(DetachedCriteria
 				.forClass(FrameWorkResource.class).add(Restrictions.eq("parentResource", resource))).iterator();
-		FrameWorkResource siblingResource = null;
+		FrameWorkResource childResource = null;
 		while (iterator.hasNext()) {
-			siblingResource = iterator.next();
-			if (siblingResource.isEntityRemoved()) {
+			childResource = iterator.next();
+			if (childResource.isEntityRemoved()) {
 				// A child flagged removed is not found by its code, so it is deleted here.
-				frameWorkResourceDAO.delete(siblingResource);
+				frameWorkResourceDAO.delete(childResource);
 				continue;
 			}
 			// Recursion goes by code, so each child is looked up again before its own children are
 			// deleted.
-			this.deleteFrameWorkResource(siblingResource.getCode());
+			this.deleteFrameWorkResource(childResource.getCode());
 		}
 		frameWorkResourceDAO.delete(resource);
 
@@ -124,8 +124,8 @@ public class FrameWorkServiceImpl extends GenericResourceServiceImpl<FrameWorkRe
 	@Override
 	public void createFrameWorkResource(FrameWorkResource resource) {
 		// Codes must be unique, so a duplicate throws ServiceException before anything is saved.
-		FrameWorkResource tem = this.findFrameWorkResourceByCode(resource.getCode());
-		if (tem != null) {
+		FrameWorkResource existing = this.findFrameWorkResourceByCode(resource.getCode());
+		if (existing != null) {
 			throw new ServiceException(resource.getCode() + "already existed");
 		}
 		frameWorkResourceDAO.save(resource);
