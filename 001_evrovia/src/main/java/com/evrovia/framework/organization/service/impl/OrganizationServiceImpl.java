@@ -143,13 +143,13 @@ public class OrganizationServiceImpl implements OrganizationService {
 	}
 	
 	@Override
-	public List<OrganNode> getOrganChildrenNodes(String parentId) {
-		return organNodeDAO.getOrganChildrenNodes(parentId, this.defaultOrganTree.getId());
+	public List<OrganNode> getOrganChildrenNodes(String parentNodeCode) {
+		return organNodeDAO.getOrganChildrenNodes(parentNodeCode, this.defaultOrganTree.getId());
 	}
 	
 	@Override
-	public List<OrganNode> getOrganChildrenNodes(OrganTree organTree, String parentId) {
-		return organNodeDAO.getOrganChildrenNodes(parentId, organTree.getId());
+	public List<OrganNode> getOrganChildrenNodes(OrganTree organTree, String parentNodeCode) {
+		return organNodeDAO.getOrganChildrenNodes(parentNodeCode, organTree.getId());
 	}
 	
 	public void setDefaultOrganTreeCode(String defaultOrganTreeCode) {
@@ -204,8 +204,8 @@ public class OrganizationServiceImpl implements OrganizationService {
 	
 	@Override
 	public List<OrganNodeVO> queryAvailabledOrganNodeStructure(
-			String organTreeId, String parentNodeId) {
-		List<OrganNode[]> queryResult = organNodeDAO.queryAvailabledOrganNodeStructure(organTreeId, parentNodeId);
+			String treeCode, String keyword) {
+		List<OrganNode[]> queryResult = organNodeDAO.queryAvailabledOrganNodeStructure(treeCode, keyword);
 		Iterator<OrganNode[]> iterator = queryResult.iterator();
 		List<OrganNodeVO> result = new ArrayList<OrganNodeVO>();
 		while(iterator.hasNext()){
