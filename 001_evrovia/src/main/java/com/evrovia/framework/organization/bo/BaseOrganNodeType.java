@@ -89,18 +89,15 @@ public class BaseOrganNodeType extends AbstractBO {
 	 */
 	@Transient
 	public boolean isEntityTop() {
-		boolean isTopFlag=top.intValue()==1?true:false;
-		return isTopFlag;
+		return top.intValue()==YES?true:false;
 	}
 	@Transient
 	public boolean isDownAble(){
-		boolean isDownAbleFlag=down.intValue()==1?true:false;
-		return isDownAbleFlag;
+		return down.intValue()==YES?true:false;
 	}
 	@Transient
 	public boolean isPeopleAble(){
-		boolean flagPeople=people.intValue()==1?true:false;
-		return flagPeople;
+		return people.intValue()==YES?true:false;
 	}
 
 	public Integer getRelation() {
@@ -112,7 +109,6 @@ public class BaseOrganNodeType extends AbstractBO {
 	}
 	@Transient
 	public boolean isRelationAble(){
-		boolean flagRelation=relation.intValue()==1?true:false;
-		return flagRelation;
+		return relation.intValue()==YES?true:false;
 	}
 }
