@@ -39,8 +39,7 @@ public class OrganRelationDaoImpl extends GenericRepositoryImpl<OrganRelation> i
 	@Override
 	public List<OrganRelation> getAllRelationsByChildNode(String nodeId, String name) {
 		String hql =  "from OrganRelation rel  where rel.childNode.id=? and rel.name=? and rel.removed=false";
-		List<OrganRelation> list = (List<OrganRelation>) getHibernateTemplate().find(hql, new Object[] { nodeId,name });
-		return list;
+		return (List<OrganRelation>) getHibernateTemplate().find(hql, new Object[] { nodeId,name });
 	}
 	
 	@Override
@@ -71,15 +70,13 @@ public class OrganRelationDaoImpl extends GenericRepositoryImpl<OrganRelation> i
 	@Override
 	public List<OrganRelation> getAllOrganRelationsByOrganNodeAnOrganType(String id, String organRelationCode) {
 		String hql = "from OrganRelation m  where (m.childNode.id=? or m.parentNode.id=?) and m.organRelationType.code=? and m.removed=false";
-		List<OrganRelation> list = (List<OrganRelation>) getHibernateTemplate().find(hql, new Object[] { id, id, organRelationCode });
-		return list;
+		return (List<OrganRelation>) getHibernateTemplate().find(hql, new Object[] { id, id, organRelationCode });
 	}
 
 	@Override
 	public List<OrganNode> getAllChildOrganNodeByOrganNodeAnOrganType(String id, String organRelationCode) {
 		String hql = "select m.childNode from OrganRelation m  where m.parentNode.id=? and m.organRelationType.code=? and m.removed=false";
-		List<OrganNode> list = (List<OrganNode>) getHibernateTemplate().find(hql, new Object[] { id, organRelationCode });
-		return list;
+		return (List<OrganNode>) getHibernateTemplate().find(hql, new Object[] { id, organRelationCode });
 	}
 
 	@Override
