@@ -13,8 +13,7 @@ public class NumberUtils {
 
 	public static String getInteger(double num) {
 		// DecimalFormat rounds half-even by default, so 2.5 gives "2" and 3.5 gives "4".
-		String sz = new DecimalFormat("#").format(num);
-		return sz;
+		return new DecimalFormat("#").format(num);
 	}
 
 	/**
@@ -55,8 +54,7 @@ public class NumberUtils {
 	 */
 	public static String getPercent(double num) {
 		// The % suffix multiplies by 100 and drops trailing zeros, so 0.5 gives "50%".
-		String sz = new DecimalFormat("#.##%").format(num);
-		return sz;
+		return new DecimalFormat("#.##%").format(num);
 	}
 
 	/**
@@ -73,9 +71,7 @@ public class NumberUtils {
 			szTail += "0";
 		}
 		szTail += "E0";
-		String sz = null;
-		sz = new DecimalFormat(szTail).format(num);
-		return sz;
+		return new DecimalFormat(szTail).format(num);
 	}
 
 	/**
@@ -90,9 +86,7 @@ public class NumberUtils {
 			szTail += "0";
 		}
 		szTail += "E0";
-		String sz = null;
-		sz = new DecimalFormat(szTail).format(num);
-		return sz;
+		return new DecimalFormat(szTail).format(num);
 	}
 
 	/**
@@ -100,17 +94,14 @@ public class NumberUtils {
 	 * 1,234,567,890
 	 */
 	public static String getThreeExp(long numlong) {
-		String sz = new DecimalFormat(",###").format(numlong);
-		return sz;
+		return new DecimalFormat(",###").format(numlong);
 	}
 
 	/**
 	 * 7.浮点数的三位计数字符串，最多保留20位小数 @参数 double 浮点数 @返回 String 字符串
 	 */
 	public static String getThreeExp(double num) {
-		String titleForm = new String(",###.####################");
-		String sz = new DecimalFormat(titleForm).format(num);
-		return sz;
+		return new DecimalFormat(",###.####################").format(num);
 	}
 
 }
