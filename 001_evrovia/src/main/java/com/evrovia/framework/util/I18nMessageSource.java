@@ -45,9 +45,8 @@ public class I18nMessageSource implements ApplicationContextAware {
 	 * @return String
 	 */
 	public static String getText(String key, List<Object> args) {
-		Object[] obj = null;
 		// An empty list is sent as no arguments at all, the same as null.
-		obj = ((args != null) && !args.equals(Collections.EMPTY_LIST)) ? args
+		Object[] obj = ((args != null) && !args.equals(Collections.EMPTY_LIST)) ? args
 				.toArray() : null;
 		return getText(key, obj, null);
 	}

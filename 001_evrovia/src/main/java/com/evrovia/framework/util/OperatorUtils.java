@@ -14,8 +14,7 @@ public class OperatorUtils {
 
 	public static String getMediOrgId() {
 		// The stored value must be a String, otherwise this cast throws ClassCastException.
-		String mediOrgId = (String) BusinessContextUtils.getContext().get(MEDI_ORG_ID);
-		return mediOrgId;
+		return (String) BusinessContextUtils.getContext().get(MEDI_ORG_ID);
 	}
 
 	/**

@@ -40,8 +40,7 @@ public final class PropertiesUtils {
 	protected static InputStream getInputStream(String filename)
 			throws IOException {
 		ClassPathResource resource = new ClassPathResource(filename);
-		InputStream in = resource.getInputStream();
-		return in;
+		return resource.getInputStream();
 	}
 	
 	protected static OutputStream getOutputStream(String filename)
@@ -49,8 +48,7 @@ public final class PropertiesUtils {
 		ClassPathResource resource = new ClassPathResource(filename);
 		// getFile needs the classpath resource to exist as a plain file on disk; a resource inside
 		// a jar cannot be opened for writing this way.
-		OutputStream out = new FileOutputStream(resource.getFile());
-		return out;
+		return new FileOutputStream(resource.getFile());
 	}
 
 	public static String getPropertyValue(String propertyName)
