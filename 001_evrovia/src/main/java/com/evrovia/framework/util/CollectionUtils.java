@@ -24,18 +24,18 @@ public class CollectionUtils extends org.apache.commons.collections.CollectionUt
 		if(isEmpty(records)) {
 			return result;
 		}
-		List<V> temp = null;
+		List<V> group = null;
 		for(V record : records) {
 			try {
 				@SuppressWarnings("unchecked")
 				K key = (K)PropertyUtils.getProperty(record, groupProperty);
 				// A null property value is a valid key, so such records form their own group.
 				// Records keep their iteration order within a group.
-				if((temp = result.get(key)) == null ){
-					temp = new ArrayList<V>();
-					result.put(key, temp);
+				if((group = result.get(key)) == null ){
+					group = new ArrayList<V>();
+					result.put(key, group);
 				}
-				temp.add(record);
+				group.add(record);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
