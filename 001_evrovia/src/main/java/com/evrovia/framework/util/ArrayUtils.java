@@ -239,15 +239,15 @@ public class ArrayUtils extends org.apache.commons.lang3.ArrayUtils {
 				// and [2][4] under a three-dimensional array give {n,2,0}.
 				int[] compare = getArrayFullDimensions(element);
 				int matchPosition = dimensions - 1;
-				int[] temp = null;
+				int[] elementDimensions = null;
 				for (int i = 1; i < length; i++) {
 					element = Array.get(array, i);
 					if (element == null) {
 						return result;
 					}
-					temp = getArrayFullDimensions(element);
+					elementDimensions = getArrayFullDimensions(element);
 					for (int j = 0; j < matchPosition; j++) {
-						if (temp[j] != compare[j]) {
+						if (elementDimensions[j] != compare[j]) {
 							matchPosition = j;
 							break;
 						}
