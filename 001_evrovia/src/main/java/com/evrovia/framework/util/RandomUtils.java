@@ -88,7 +88,7 @@ public final class RandomUtils {
 	public static double randDouble(double _min, double _max) {
 		// Ranges narrower than 1e-8, including reversed ones, return 0.0 instead of a value near
 		// _min.
-		if (_max - _min < (double) 1e-8) {
+		if (_max - _min < 1e-8) {
 			return 0.0;
 		}
 		return randDouble() * (_max - _min) + _min;
