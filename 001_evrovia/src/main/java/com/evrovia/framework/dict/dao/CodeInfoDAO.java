@@ -10,20 +10,20 @@ import java.util.List;
  */
 public interface CodeInfoDAO extends GenericTreeRepository<CodeInfo> {
 
-	List<CodeInfo> getChildsByParentCode(String codeInfoCode);
+	List<CodeInfo> getChildsByParentCode(String parentCode);
 
 	List<CodeInfo> findCodeInfoByName(String name);
 
 	/**
-	 * These overloads each add one filter: parent code, then the value's own code, then remark1.
+	 * These overloads filter by parent code, order by orderField and orderType, or both.
 	 */
 	List<CodeInfo> findCodeInfoByCodeType(String codeTypeCode, String parentCodeInfoCode);
 
-	List<CodeInfo> findCodeInfoByCodeType(String codeTypeCode, String parentCodeInfoCode,
-			String codeInfoCode);
+	List<CodeInfo> findCodeInfoByCodeType(String codeTypeCode, String orderField,
+			String orderType);
 
 	List<CodeInfo> findCodeInfoByCodeType(String codeTypeCode, String parentCodeInfoCode,
-			String codeInfoCode, String remark1);
+			String orderField, String orderType);
 
 	/**
 	 * The value code comes first and the type code second.
@@ -32,6 +32,6 @@ public interface CodeInfoDAO extends GenericTreeRepository<CodeInfo> {
 
 	List<CodeInfo> findCodeInfoByParentId(String parentId);
 
-	List<CodeInfo> findCodeInfoByName(String name, String parentId);
+	List<CodeInfo> findCodeInfoByName(String codeTypeCode, String name);
 
 }
