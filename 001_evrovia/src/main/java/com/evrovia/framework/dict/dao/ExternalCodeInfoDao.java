@@ -14,13 +14,14 @@ public interface ExternalCodeInfoDao extends AbstractJdbcDAO<CodeInfo> {
 	public CodeInfo getCodeInfoByCode(String code, CodeType codeType);
 
 	/**
-	 * Lists the values of the given type, with omitCode as the second argument.
+	 * Lists the values of the given type under the parent with code parentCodeInfoCode; null
+	 * gives the top-level values.
 	 */
-	public List<CodeInfo> findCodeInfoByCodeType(CodeType codeType, String omitCode);
+	public List<CodeInfo> findCodeInfoByCodeType(CodeType codeType, String parentCodeInfoCode);
 
 	public CodeInfo getCodeInfoById(String id, CodeType codeType);
 
-	void removeOneCodeInfo(String code, CodeType codeType);
+	void removeOneCodeInfo(String id, CodeType codeType);
 
 	void updateCodeInfo(CodeInfo codeInfo, CodeType codeType);
 }
