@@ -23,5 +23,5 @@ public interface CodeTypeDAO extends GenericRepository<CodeType> {
 	 * Paged search filtered by searchParams and ordered by sortParams.
 	 */
 	Page<CodeType> findCodeTypeByPageAndName(final Map<String, Object> searchParams,
-			final Map<String, String> sortParams, int pageNo, int pageNumber);
+			final Map<String, String> sortParams, int pageNo, int pageSize);
 }

@@ -45,15 +45,15 @@ public class CodeTypeDAOImpl extends GenericRepositoryImpl<CodeType> implements 
 
 	/**
 	 * searchParams may hold "name", matched as a substring; sortParams map a property to ASC or
-	 * DESC. pageNumber is the page size.
+	 * DESC.
 	 */
 	@Override
 	public Page<CodeType> findCodeTypeByPageAndName(final Map<String, Object> searchParams,
-			final Map<String, String> sortParams, int pageNo, int pageNumber) {
+			final Map<String, String> sortParams, int pageNo, int pageSize) {
 		List<Predicate> filters = new ArrayList<Predicate>();
 		if (searchParams != null && searchParams.get("name") != null) {
 			filters.add(new Predicate("name", Predicate.Operator.LIKE, searchParams.get("name"), null));
 		}
-		return findByFilter(filters, sortParams == null ? new Sorts() : Sorts.create(sortParams), pageNo, pageNumber);
+		return findByFilter(filters, sortParams == null ? new Sorts() : Sorts.create(sortParams), pageNo, pageSize);
 	}
 }
