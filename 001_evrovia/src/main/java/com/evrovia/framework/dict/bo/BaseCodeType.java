@@ -115,8 +115,8 @@ public class BaseCodeType<T> extends GenericEntity {
 		return systemType;
 	}
 
-	public void setSystemType(final Integer constant) {
-		systemType = constant;
+	public void setSystemType(final Integer systemType) {
+		this.systemType = systemType;
 	}
 
 	public Integer getDispOrder() {
