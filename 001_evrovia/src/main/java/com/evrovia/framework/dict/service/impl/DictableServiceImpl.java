@@ -124,12 +124,12 @@ public class DictableServiceImpl implements DictableService {
     @Override
     public void addCodeInfoWithType(CodeInfo codeInfo, String codeTypeCode) {
         Assert.notNull(codeInfo, "字典实例不能为空！");
-        String ccodeInfoCode = codeInfo.getCode();
+        String codeInfoCode = codeInfo.getCode();
         // Duplicates are checked per type code. getCodeInfoByCode asserts that the type exists, so
         // an unknown type code fails before anything is saved.
-        CodeInfo checkDuplicate = getCodeInfoByCode(ccodeInfoCode, codeTypeCode);
+        CodeInfo checkDuplicate = getCodeInfoByCode(codeInfoCode, codeTypeCode);
         if (checkDuplicate != null) {
-            throw new BusinessException("CodeInfo:" + ccodeInfoCode + " already exist!");
+            throw new BusinessException("CodeInfo:" + codeInfoCode + " already exist!");
         } else {
             CodeType codeType = getCodeType(codeTypeCode);
             // Entries are added to local types only. An external type's entries live in its own
