@@ -61,7 +61,7 @@ public class DictableServiceImpl implements DictableService {
     public boolean addCodeType(CodeType codeType) {
         // A type counts as a duplicate by code only. In that case nothing is saved and the method
         // returns false.
-        if (!(getCodeType(codeType.getCode()) == null)) {
+        if (getCodeType(codeType.getCode()) != null) {
             return false;
         }
         codeTypeDAO.save(codeType);
