@@ -52,8 +52,7 @@ public class TableServiceImpl implements TableService{
             ds=dataSource;
         }
         DataSourceMetadata dataSourceMetadata = new DataSourceMetadataImpl(ds);
-        SchemaMetadata defaultSchemaMeta = dataSourceMetadata.getDefaultSchemaMeta();
-        return defaultSchemaMeta;
+        return dataSourceMetadata.getDefaultSchemaMeta();
     }
     
     @Override
