@@ -5,7 +5,7 @@ import com.evrovia.framework.resource.bo.SystemParam;
 
 public interface SystemParamService extends GenericService<SystemParam> {
 	/**
-	 * Looks up a single SystemParam by its type.
+	 * Looks up a single SystemParam by its code.
 	 */
-	public SystemParam querySystemParam(String paramType);
+	public SystemParam querySystemParam(String code);
 }
