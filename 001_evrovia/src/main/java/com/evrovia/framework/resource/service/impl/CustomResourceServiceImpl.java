@@ -29,19 +29,19 @@ public class CustomResourceServiceImpl extends GenericServiceImpl<CustomResource
 		// Null resource or type must fail here, before the catalog check that would otherwise
 		// dereference them.
 		if (resource == null) {
-			throw new ResourceException("Custom Resource not existed");
+			throw new ResourceException(ResourceException.CUSTOM_RESOURCE_NULL);
 		}
 		if (resource.getType() == null) {
-			throw new ResourceException("Resource Type not existed");
+			throw new ResourceException(ResourceException.RESOURCE_TYPE_NULL);
 		}
 		// catalog 3 is the dynamic resource catalog
 		if(resource.getType().getCatalog() != 3) {
-			throw new ResourceException("ResourceType not match DynamicResource");
+			throw new ResourceException(ResourceException.RESOURCE_TYPE_NOTMATCH);
 		}
 		// Code plus type must be unique, so a second add with the same pair is rejected before
 		// anything is saved.
 		if (getResourceByCodeAndType(resource.getCode(), resource.getType()) != null) {
-			throw new ResourceException("Custom Resource existed");
+			throw new ResourceException(ResourceException.CUSTOM_RESOURCE_EXISTED);
 		}
 		this.customResourceDAO.save(resource);
 	}
@@ -63,7 +63,7 @@ public class CustomResourceServiceImpl extends GenericServiceImpl<CustomResource
 	@Override
 	public void removeResource(CustomResource resource) {
 		if (resource == null) {
-			throw new ResourceException("Custom Resource not existed");
+			throw new ResourceException(ResourceException.CUSTOM_RESOURCE_NULL);
 		}
 		// Only null is rejected here; whether the record exists is not checked before delete.
 		delete(resource);
@@ -72,14 +72,14 @@ public class CustomResourceServiceImpl extends GenericServiceImpl<CustomResource
 	@Override
 	public void updateResource(CustomResource resource) {
 		if (resource == null) {
-			throw new ResourceException("Custom Resource not existed");
+			throw new ResourceException(ResourceException.CUSTOM_RESOURCE_NULL);
 		}
 		CustomResource customResource = getResourceByCodeAndType(resource.getCode(),
 				resource.getType());
 		// A match is a conflict only when it belongs to a different record, so saving a record
 		// under its own code and type passes.
 		if (customResource != null && !customResource.getId().equals(resource.getId())) {
-			throw new ResourceException("Custom Resource existed");
+			throw new ResourceException(ResourceException.CUSTOM_RESOURCE_EXISTED);
 		}
 		this.customResourceDAO.merge(resource);
 	}

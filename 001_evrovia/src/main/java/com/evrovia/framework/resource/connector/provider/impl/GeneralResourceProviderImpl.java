@@ -128,7 +128,7 @@ public class GeneralResourceProviderImpl implements GeneralResourceProvider, App
 		// The class name must contain ':', or the split below throws
 		// ArrayIndexOutOfBoundsException.
 		if (resourceType.getCatalog() != 1) {
-			throw new ResourceException("ResourceType not match DynamicResource");
+			throw new ResourceException(ResourceException.RESOURCE_TYPE_NOTMATCH);
 		}
 		String className = resourceType.getClassName();
 		String resType = className.split(":")[1];
