@@ -107,7 +107,7 @@ public class AnnouncementServiceImpl extends GenericServiceImpl<Announcement> im
 		// Recipients are the direct user plus every member of the organ node, kept in insertion
 		// order.
 		if (data.getUserId() != null) {
-			annUserIds.add(data.getUserId().toString());
+			annUserIds.add(data.getUserId());
 		}
 		if (StringUtils.isNotBlank(data.getOrganId())) {
 			OrganNode organNode = organNodeService.loadOrganNodeById(data
@@ -181,7 +181,7 @@ public class AnnouncementServiceImpl extends GenericServiceImpl<Announcement> im
 	public Announcement queryAnnouncementInMemory(String id) {
 
 		// Viewing marks the record read; the caller gets the instance returned by merge.
-		Announcement announcement = this.load(id);;
+		Announcement announcement = this.load(id);
 
 		/* 更新消息状态 */
 		announcement.setState(Announcement.ANNNOUCEMENT_STATUS_READED);
