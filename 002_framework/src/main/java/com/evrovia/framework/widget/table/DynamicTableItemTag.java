@@ -138,7 +138,7 @@ public class DynamicTableItemTag extends TagSupport {
 				if (widthDouble >= 1) {
 					context.put("width", new StringBuilder("width:").append(width).append(",").toString());
 				} else {
-					context.put("width", new StringBuilder("width:'").append((Double) (widthDouble * 100)).append("%',").toString());
+					context.put("width", new StringBuilder("width:'").append(widthDouble * 100).append("%',").toString());
 				}
 			} else {
 				context.put("width", "");
