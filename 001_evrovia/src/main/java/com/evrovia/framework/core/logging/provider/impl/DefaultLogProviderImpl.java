@@ -56,7 +56,7 @@ public class DefaultLogProviderImpl implements LogProvider {
 				}
 			} 
 		} catch (IOException ex) {
-			logger.error("log provider init failed.");
+			logger.error("log provider init failed.", ex);
 		}
 	}
 
